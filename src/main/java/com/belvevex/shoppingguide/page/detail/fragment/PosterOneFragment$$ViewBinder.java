@@ -1,0 +1,67 @@
+package com.belvevex.shoppingguide.page.detail.fragment;
+
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1212772.R;
+import com.dtk.lib_view.imageview.SuperDraweeView;
+
+public class PosterOneFragment$$ViewBinder<T extends com.belvevex.shoppingguide.page.detail.fragment.PosterOneFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing. The quoted field name is only used in that
+    // error message.
+    view = finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'");
+    // castView casts to the field's type and throws on a mismatch instead of failing later.
+    target.posterPic1 = finder.castView(view, R.id.poster_pic_1, "field 'posterPic1'");
+    view = finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'");
+    target.tvPricePre = finder.castView(view, R.id.tv_price_pre, "field 'tvPricePre'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+    target.tvPriceOrigin = finder.castView(view, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+    view = finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'");
+    target.tvCoupon = finder.castView(view, R.id.tv_coupon, "field 'tvCoupon'");
+    view = finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'");
+    target.layoutCoupon = finder.castView(view, R.id.layout_coupon, "field 'layoutCoupon'");
+    view = finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+    target.imgGoodsChannel = finder.castView(view, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+    view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+    target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+    view = finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'");
+    target.tvLimitDate = finder.castView(view, R.id.tv_limit_date, "field 'tvLimitDate'");
+    view = finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+    target.layoutGoodsInfo = finder.castView(view, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+    view = finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'");
+    target.imgQrShare = finder.castView(view, R.id.img_qr_share, "field 'imgQrShare'");
+    view = finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
+    target.tv_tip1 = finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
+  }
+
+  /**
+   * Clears every bound reference so the fragment holds no views after its view is gone. Any access
+   * after this sees null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.posterPic1 = null;
+    target.tvPricePre = null;
+    target.tvPrice = null;
+    target.tvPriceOrigin = null;
+    target.tvCoupon = null;
+    target.layoutCoupon = null;
+    target.imgGoodsChannel = null;
+    target.tvGoodsName = null;
+    target.tvLimitDate = null;
+    target.layoutGoodsInfo = null;
+    target.imgQrShare = null;
+    target.tv_tip1 = null;
+  }
+}

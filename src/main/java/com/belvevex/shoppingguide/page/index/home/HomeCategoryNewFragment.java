@@ -1,0 +1,304 @@
+package com.belvevex.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app1212772.R;
+import com.belvevex.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.belvevex.shoppingguide.page.index.home.presenter.IHomeCategoryPresenter;
+import com.belvevex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.belvevex.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.belvevex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.belvevex.shoppingguide.util.log.LogUtil;
+import com.belvevex.shoppingguide.util.network.NetSettingUtil;
+import com.belvevex.shoppingguide.util.stat.PageTracker;
+import com.belvevex.shoppingguide.util.stat.data.event.EventTracker;
+import com.belvevex.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * 首页-今日推荐-类目
+ */
+
+public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
+        IHomeCategoryView {
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.content_layout)
+    FrameLayout contentLayout;
+    IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
+    private GridLayoutManager gridLayoutManager;
+    private IHomeCategoryPresenter presenter;
+    private String categoryId = "";
+    private String categoryName = "";
+    private int pageIndex = 1;
+    private String fromStat = "";
+    private String statPageName = "";
+
+    public static HomeCategoryNewFragment newInstance(String pageName, int categoryID, int pageIndex, String fromStat) {
+        Bundle bundle = new Bundle();
+        bundle.putString("page_name", "" + pageName);
+        bundle.putString("page_id", "" + categoryID);
+        bundle.putInt("page_index", pageIndex);
+        bundle.putString("page_from_stat", fromStat);
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    /*网络异常界面 - 跳转到行系统设置界面*/
+    public void setNetSettingListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetSettingUtil.goNetSetting(p()));
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
+            presenter.setCurrentIndex(1);
+            if (null == recyclerGoodsList.getAdapter()) {
+                presenter.initList();
+                presenter.initListEvents();
+                presenter.loadData(70002);
+            } else {
+                presenter.setCurrentIndex(gridLayoutManager.p());
+            }
+        }
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (categoryId == null) {
+            categoryName = T_().getString("page_name");
+            categoryId = T_().getString("page_id");
+            pageIndex = T_().getInt("page_index", 1);
+            fromStat = T_().getString("page_from_stat", "");
+            statPageName = EventTracker.buildPageName(false, fromStat, (pageIndex + 1) + "");
+        }
+        //点击统计与页面统计
+        EventTracker.onEvent(
+                getAttachActivity().getApplicationContext(),
+                "click",
+                (pageIndex + 1) + "",
+                fromStat,
+                "normal",
+                null);
+        PageTracker.trackPage(aA_(),
+                categoryName);
+        PageTracker.trackPageDetail(aA_(),
+                pageIndex + "",
+                "",
+                categoryName,
+                categoryId);
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isFirstLoad) {
+        }
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+    }
+
+    @Override
+    protected void initEvents() {
+        String cateId = T_().getString("page_id");
+        if (!TextUtils.isEmpty(cateId)) {
+            categoryId = cateId;
+        }
+        String cateName = T_().getString("page_name");
+        if (!TextUtils.isEmpty(cateName)) {
+            categoryName = cateName;
+        }
+        pageIndex = T_().getInt("page_index", 1);
+
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        fromStat = T_().getString("page_from_stat", "");
+        statPageName = EventTracker.buildPageName(false, fromStat, (pageIndex + 1) + "");
+        //UI绑定
+        recyclerGoodsList.setHasFixedSize(true);
+        gridLayoutManager = new GridLayoutManager(p(), 2);
+        recyclerGoodsList.setLayoutManager(gridLayoutManager);
+        SpaceItemDecoration decoration =
+                new SpaceItemDecoration(
+                        p().getApplicationContext(),
+                        10024,
+                        0);
+        recyclerGoodsList.a(decoration);
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        isPrepared = true;
+
+        lazyLoad();
+        setNetSettingListener();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomeCategoryPresenter(this);
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public Activity getAttachActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getGoodsRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getStatPageName() {
+        return statPageName;
+    }
+
+    /* 以下UI对象通过IndexHomeNewFragment的静态方法获取 */
+    @Override
+    public View getTopLineView() {
+        return IndexHomeNewFragment.getSnapTopLine();
+    }
+
+    @Override
+    public View getBottomLineView() {
+        return IndexHomeNewFragment.getSnapBottomLine();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getGridLayoutManager() {
+        return gridLayoutManager;
+    }
+
+    @Override
+    public LinearLayout getDragFloatLayout() {
+        return IndexHomeNewFragment.getDragFloatView();
+    }
+
+    @Override
+    public RelativeLayout getFloatButton() {
+        return IndexHomeNewFragment.getFloatBtn();
+    }
+
+    @Override
+    public LinearLayout getFloatButtonNumLayout() {
+        return IndexHomeNewFragment.getFloatBtnNum();
+    }
+
+    @Override
+    public TextView getFloatNumCurrentText() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getFloatNumTotalText() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopLayout() {
+        return IndexHomeNewFragment.getFloatBtnToTop();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderByView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public FrameLayout getContentLayout() {
+        return contentLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        //下拉时加载数据
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+}

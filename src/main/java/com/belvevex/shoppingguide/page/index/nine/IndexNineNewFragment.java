@@ -1,0 +1,293 @@
+package com.belvevex.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1212772.R;
+import com.belvevex.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.belvevex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.belvevex.shoppingguide.ui.widget.HackyViewPager;
+import com.belvevex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.belvevex.shoppingguide.util.common.LogUtil;
+import com.belvevex.shoppingguide.util.common.StatusBarUtil;
+import com.belvevex.shoppingguide.util.navigation.PageStartUtil;
+import com.belvevex.shoppingguide.util.track.PageTracker;
+import com.dtk.lib_base.entity.IntentDataBean;
+
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, NineFragmentView {
+
+    private static IndexNinePresenter presenter;
+
+    public static int verticalOffset = 0;
+
+    @Bind(R.id.recycler_nine_new_top_navigation)
+    RecyclerView recyclerNineNewNavigation;
+    @Bind(R.id.tab)
+    FrameLayout indicatorBase;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    public static CoordinatorLayout coordinatorLayout;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    private CustomTabLayout tabLayout;
+    public static SwipeToLoadLayout swipeToLoadLayout;
+
+    private static RelativeLayout relativeFloatBtn;
+    private static LinearLayout linearFloatBtnNum;
+    private static LinearLayout linearFloatBtnToTop;
+    private static TextView tvFloatBtnNumCurrent;
+    private static TextView tvFloatBtnNumTotal;
+
+    public static AppBarLayout appBarLayout;
+    private String jumpUrl = "";
+    private boolean jumping = false;
+
+    private LinearLayout topBase;
+
+    public static IndexNineNewFragment newInstance(String mTag) {
+        Bundle args = new Bundle();
+        args.putString("tag", mTag);
+        IndexNineNewFragment fragment = new IndexNineNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+
+    public static LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    public static LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
+    }
+
+    public void bindNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PageStartUtil.startNetSetPage(p());
+            }
+        });
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        PageTracker.track(getPageName(), "");
+    }
+
+    @Override
+    protected void onPageVisible() {
+        super.onPageVisible();
+        if (isLazyLoaded) {
+        }
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public void ag_() {
+        super.ag_();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+        int statusBar = StatusBarUtil.getStatusBarHeight();
+        topBase.setPadding(0, statusBar, 0, 0);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override
+    protected void initListeners() {
+        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout.setTextSize((float) 14, (float) 14);
+        tabLayout.setScrollOffset(5);
+
+        swipeToLoadLayout.setOnRefreshListener(this);
+        swipeToLoadLayout.setRefreshEnabled(false);
+
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        // 仅在 AppBarLayout 完全展开时允许下拉刷新
+        appBarLayout.a(new AppBarLayout.c_2() {
+            @Override
+            public void a(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
+                if (verticalOffset >= 0) {
+                    swipeToLoadLayout.setRefreshEnabled(true);
+                } else {
+                    swipeToLoadLayout.setRefreshEnabled(false);
+                }
+            }
+
+        });
+        isViewCreated = true;
+        loadInitialData();
+        bindNetSettingClick();
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new IndexNinePresenter(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        String intentFormType = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intentFormType);
+        if (intentFormType != null && intentBean != null) {
+            jumpUrl = intentBean.getUrl();
+            jumping = true;
+            LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);
+            if (jumping) {
+                presenter.jumpPage(jumpUrl);
+                jumping = false;
+            }
+        }
+    }
+
+    @Override
+    protected void loadInitialData() {
+        if (isVisible && isViewCreated) {
+
+            try {
+                if (viewpager.getAdapter() == null) {
+                    presenter.loadData(70002);
+                    return;
+                }
+            } catch (Exception e) {
+                return;
+            }
+        }
+
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public android.support.v4.app.h getHostFragmentManager() {
+        return s();
+    }
+
+    @Override
+    public RecyclerView getRecyclerNavigation() {
+        return recyclerNineNewNavigation;
+    }
+
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return appBarLayout;
+    }
+
+    @Override
+    public FrameLayout getIndicatorBase() {
+        return indicatorBase;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return swipeToLoadLayout;
+    }
+
+    @Override
+    public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public LinearLayout getLinearLoading() {
+        return linearLoading;
+    }
+
+    @Override
+    public ViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override
+    public LinearLayout getLinearErrorReload() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getBtnErrorReload() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refreshData();
+    }
+
+}

@@ -19,15 +19,15 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1212772.R;
 import com.belvevex.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.belvevex.shoppingguide.util.time.DateFormatter;
+import com.belvevex.shoppingguide.util.date.DateFormatter;
 import com.belvevex.shoppingguide.util.picload.QrCodeUtils;
-import com.belvevex.shoppingguide.util.ui.StatusBarUtil;
-import com.dtk.lib_base.IntentKeyAll;
+import com.belvevex.shoppingguide.util.common.StatusBarUtil;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoaderUtil;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean data, ArrayList<String> pics,boolean isMine) {
         Bundle args = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        args.putSerializable(IntentKeyAll.KEY_BEAN, data);
+        args.putSerializable(BaseConstants.KEY_BEAN, data);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show",isMine);
         fragment.setArguments(args);
@@ -102,43 +102,43 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 
         // The main picture is square, 260dp less 20dp. At 3 px per dp that is 780 - 60 = 720 px
         // per side.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = StatusBarUtil.dpToPx(260.0) - StatusBarUtil.dpToPx(20.0);
+        layoutParams.width = StatusBarUtil.dp2px(260.0) - StatusBarUtil.dp2px(20.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParams1 = posterPic2.getLayoutParams();
         // Integer division runs before the subtraction. At 3 px per dp this gives 780/3 - 60 = 200
         // px per side.
-        layoutParams1.width = StatusBarUtil.dpToPx(260.0)/3 - StatusBarUtil.dpToPx(20.0);
+        layoutParams1.width = StatusBarUtil.dp2px(260.0)/3 - StatusBarUtil.dp2px(20.0);
         layoutParams1.height=layoutParams1.width;
         posterPic2.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic3.getLayoutParams();
-        layoutParams2.width = StatusBarUtil.dpToPx(260.0)/3 - StatusBarUtil.dpToPx(20.0);
+        layoutParams2.width = StatusBarUtil.dp2px(260.0)/3 - StatusBarUtil.dp2px(20.0);
         layoutParams2.height=layoutParams2.width;
         posterPic3.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic4.getLayoutParams();
-        layoutParams3.width = StatusBarUtil.dpToPx(260.0)/3 - StatusBarUtil.dpToPx(20.0);
+        layoutParams3.width = StatusBarUtil.dp2px(260.0)/3 - StatusBarUtil.dp2px(20.0);
         layoutParams3.height=layoutParams3.width;
         posterPic4.setLayoutParams(layoutParams3);
         // data
         Bundle args = getArguments();
         if (args != null) {
-            goodsShareBean = (GoodsShareBean) args.getSerializable(IntentKeyAll.KEY_BEAN);
+            goodsShareBean = (GoodsShareBean) args.getSerializable(BaseConstants.KEY_BEAN);
             picList = args.getStringArrayList("pics");
             // At least four URLs are needed. With fewer, none of the four pictures is loaded, and
             // entries past the fourth are ignored.
             if(picList != null && picList.size()>3){
-                ImageLoaderUtil.loadRound(picList.get(0), posterPic1, 5.0F);
-                ImageLoaderUtil.loadRound(picList.get(1), posterPic2, 5.0F);
-                ImageLoaderUtil.loadRound(picList.get(2), posterPic3, 5.0F);
-                ImageLoaderUtil.loadRound(picList.get(3), posterPic4, 5.0F);
+                ImageLoader.loadRoundImage(picList.get(0), posterPic1, 5.0F);
+                ImageLoader.loadRoundImage(picList.get(1), posterPic2, 5.0F);
+                ImageLoader.loadRoundImage(picList.get(2), posterPic3, 5.0F);
+                ImageLoader.loadRoundImage(picList.get(3), posterPic4, 5.0F);
             }
 
             // Without a "show" argument, the tip and QR code start hidden.
@@ -155,7 +155,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private void bindGoodsInfo(GoodsShareBean goodsShareBean) {
         if (goodsShareBean != null) {
             // 最终价格、券价格
-            boolean hasCoupon = NumberUtil.toDouble(goodsShareBean.getQuan_price()) > 0.0;
+            boolean hasCoupon = NumberUtil.parseDouble(goodsShareBean.getQuan_price()) > 0.0;
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
             // 失效日期
             long limitTime = this.goodsShareBean.getGoods_end_time() * 1000L;
-            String mD = DateFormatter.getMonth(limitTime) + "月" + DateFormatter.getDay(limitTime) + "日前有效";
+            String mD = DateFormatter.formatMonth(limitTime) + "月" + DateFormatter.formatDay(limitTime) + "日前有效";
             tvLimitDate.setText(mD);
         }
     }

@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app1212772.R;
 import com.belvevex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.belvevex.shoppingguide.util.date.DateFormatter;
 import com.belvevex.shoppingguide.util.picload.QrCodeUtils;
-import com.belvevex.shoppingguide.util.screen.StatusBarUtil;
+import com.belvevex.shoppingguide.util.common.StatusBarUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -187,7 +187,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Swaps in the error drawable without changing visibility, so a hidden QR view stays hidden.
      */
     public void showQrError() {
-        this.imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        this.imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.belvevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belvevex.shoppingguide.network.ApiClient;
@@ -31,11 +32,11 @@ import com.belvevex.shoppingguide.page.index.home.presenter.HomeSearchData;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belvevex.shoppingguide.util.common.LogUtil;
 import com.belvevex.shoppingguide.util.common.StatusBarUtil;
-import com.belvevex.shoppingguide.util.intent.NetSettingUtil;
+import com.belvevex.shoppingguide.util.net.NetSettingUtil;
 import com.belvevex.shoppingguide.util.intent.SearchNavigator;
 import com.belvevex.shoppingguide.util.stat.PageTracker;
-import com.belvevex.shoppingguide.util.stat.sdk.event.EventTracker;
-import com.belvevex.shoppingguide.util.stat.sdk.event.StatEventBuilder;
+import com.belvevex.shoppingguide.util.stat.custom.event.EventTracker;
+import com.belvevex.shoppingguide.util.stat.custom.event.StatEventBuilder;
 import com.dtk.lib_net.request.RequestParamEncoder;
 
 import java.util.ArrayList;
@@ -43,11 +44,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 超级分类首页
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
 
     LinearLayout topBase;
 
@@ -93,13 +98,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro2Fg newInstance() {
         Bundle bundle = new Bundle();
         IndexCategoryPro2Fg fg = new IndexCategoryPro2Fg();
-        fg.g(bundle);
+        fg.setArguments(bundle);
         return fg;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
@@ -119,7 +124,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         // Set before lazyLoad, because the tab adapter and the search and tracking handlers read
         // this static field.
-        activity = p();
+        activity = getActivity();
         // Must be set before lazyLoad runs, or its guard skips the first load.
         isViewCreated = true;
 
@@ -133,7 +138,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 相关事件处理
      */
     @Override
-    protected void initListener() {
+    protected void initView() {
 
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,18 +146,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
                 //统计点击事件
                 StatEventBuilder statEventBuilder = new StatEventBuilder();
-                statEventBuilder.setAction("click");
+                statEventBuilder.setEventAction("click");
                 statEventBuilder.setEventName("超级分类搜索");
                 statEventBuilder.setPageName("超级分类");
-                statEventBuilder.setType("normal");
-                EventTracker.trackEvent(activity.getApplicationContext(),
-                        statEventBuilder.getAction(),
+                statEventBuilder.setEventType("normal");
+                EventTracker.onEvent(activity.getApplicationContext(),
+                        statEventBuilder.getEventAction(),
                         statEventBuilder.getEventName(),
                         statEventBuilder.getPageName(),
-                        statEventBuilder.getType(),
-                        statEventBuilder.getExtra());
+                        statEventBuilder.getEventType(),
+                        statEventBuilder.getEventProperties());
 
-                String trackerParam = EventTracker.buildTrackerParam(
+                String trackerParam = EventTracker.buildEventRoute(
                         false, statEventBuilder.getPageName(), statEventBuilder.getEventName());
                 //不管是默认还是实际的条目则进行推荐词进行搜索
                 SearchNavigator.startSearch(activity,
@@ -173,20 +178,20 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
 
     @Override
-    public void aj() {
+    public void initPresenter() {
 
     }
 
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -298,19 +303,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -326,7 +331,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel1> list = new ArrayList<>();
         // Each call replaces the shared adapter with a new, empty one. Data arrives later through
         // refreshCategories.
-        adapter = new CategoryLevel2FgAdapter(activity.w_(), list, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), list, viewPager, "超级分类");
         // Attached before the request so lazyLoad's null-adapter guard treats the load as started.
         viewPager.setAdapter(adapter);
         // Pages are separated by an 80dp white margin.
@@ -343,12 +348,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
         ApiClient.create("http://mapi.example/").fetchCategoryList(
                 RequestParamEncoder
-                        .encodeParams(paramsOP, p()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.f<ResponseCategoryProNew>() {
+                        .encodeParams(paramsOP, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew category) {
+                    public void accept(ResponseCategoryProNew category) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + category.getStatus());
                         if (category != null) {
                             List<CategoryLevel1> dataList = new ArrayList<>();
@@ -363,9 +368,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                             showErrorState();
                         }
                     }
-                }, new io.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // Any network or parsing failure ends here and shows the reload view.
                         showErrorState();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
@@ -422,8 +427,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
@@ -433,13 +438,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null.
         ButterKnife.unbind(this);
     }
@@ -448,20 +453,20 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     protected void onVisible() {
         super.onVisible();
         // Counts a page view each time the fragment becomes visible.
-        PageTracker.trackPage(aA_(), "超级分类");
+        PageTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
+        if (dataLoaded) {
 
         }
     }
 
     //刷新事件
     @Override
-    public void j_() {
+    public void onRefresh() {
         // Reloads without the null-adapter check, so a refresh always issues a new request.
         loadCategories();
     }

@@ -23,8 +23,8 @@ import com.belvevex.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belvevex.shoppingguide.ui.widget.HackyViewPager;
 import com.belvevex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.belvevex.shoppingguide.util.log.LogUtil;
-import com.belvevex.shoppingguide.util.tracker.PageTracker;
+import com.belvevex.shoppingguide.util.common.LogUtil;
+import com.belvevex.shoppingguide.util.stat.PageTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
     @Bind(R.id.relative_tab_bac)
@@ -108,11 +108,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public android.support.v4.app.h getChildFragmentManager() {
-        return s();
-    }
-
-    @Override
     public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
@@ -126,12 +121,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -143,24 +138,24 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void initAppBarListener() {
-        appBarLayout.a(new AppBarLayout.c_2() {
+    protected void initView() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
             }
         });
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewPresenter(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -173,20 +168,20 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
-        PageTracker.trackPage(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageResumed() {
-        super.onPageResumed();
+    protected void onFragmentResume() {
+        super.onFragmentResume();
         if (needReload) {
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {//初始化了、显示了数据
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
@@ -199,13 +194,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

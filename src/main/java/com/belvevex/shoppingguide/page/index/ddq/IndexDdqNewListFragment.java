@@ -19,19 +19,21 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.belvevex.shoppingguide.model.RushBuyRoundBean;
 import com.belvevex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.belvevex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belvevex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.belvevex.shoppingguide.util.log.LogUtil;
-import com.belvevex.shoppingguide.util.tracker.PageTracker;
+import com.belvevex.shoppingguide.util.common.LogUtil;
+import com.belvevex.shoppingguide.util.stat.PageTracker;
 import com.belvevex.shoppingguide.util.recycler.SpaceItemDecoration;
 
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, IndexDdqListView {
     public static int pageVisible = 0;//0：非当前显示、1：当前显示
     /**轮显对象**/
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
@@ -70,63 +72,63 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         args.putSerializable("page_obj", rushBuyRoundBean);
         args.putSerializable("page_index", index);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void initViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected void initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_index_ddq_new_list, viewGroup, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
         isPrepared = true;
 
-        loadGoodsList();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // while dragging down, expand a collapsed app bar before allowing pull-to-refresh
@@ -145,7 +147,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                         lastTouchY = y;
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -162,28 +164,28 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
-        if (isCurrentPage) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageTracker.trackPage(aA_(), "" + roundShow);
-            PageTracker.trackEvent(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageTracker.trackPage(getContext(), "" + roundShow);
+            PageTracker.trackEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    protected void checkRoundShow() {
-        super.checkRoundShow();
-        if (isCurrentPage && roundBean.getRound_show() != null) {
+    protected void onFragmentResume() {
+        super.onFragmentResume();
+        if (isVisibleToUser && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void loadGoodsList() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -192,27 +194,27 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         presenter.requestData(70001);
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.belvevex.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import com.belvevex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 public interface IndexDdqView {
     Activity getHostActivity();
-    h getChildFragmentManager();
+    FragmentManager getChildFragmentManager();
 
     RelativeLayout getTabBackground();
     RecyclerIndicatorView getRecIndicator();

@@ -27,7 +27,9 @@ import com.belvevex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belvevex.shoppingguide.util.common.LoginChecker;
 import com.belvevex.shoppingguide.util.common.LogUtil;
 import com.belvevex.shoppingguide.util.common.StatusBarUtil;
-import com.belvevex.shoppingguide.util.tracker.PageTracker;
+import com.belvevex.shoppingguide.util.stat.PageTracker;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
         OnRefreshListener, CollectView {
@@ -122,7 +124,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     LinearLayout linear_not_login;
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
-    protected io.a.b.a_2 compositeDisposable;
+    protected CompositeDisposable compositeDisposable;
     /** 顶部容器 */
     private LinearLayout topBase;
     private boolean loginChecked = false;
@@ -137,9 +139,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup cntView, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup cntView, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, cntView, false);
-        compositeDisposable = new io.a.b.a_2();
+        compositeDisposable = new CompositeDisposable();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
@@ -162,7 +164,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -180,7 +182,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     //检查是否登录
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginChecker.isLoggedIn(getContext())) {
+            if (!LoginChecker.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -214,9 +216,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isFragmentVisible = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }

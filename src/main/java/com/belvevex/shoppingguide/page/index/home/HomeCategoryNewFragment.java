@@ -26,10 +26,10 @@ import com.belvevex.shoppingguide.page.index.home.presenter.IHomeCategoryPresent
 import com.belvevex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.belvevex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.belvevex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.belvevex.shoppingguide.util.log.LogUtil;
-import com.belvevex.shoppingguide.util.network.NetSettingUtil;
+import com.belvevex.shoppingguide.util.common.LogUtil;
+import com.belvevex.shoppingguide.util.net.NetSettingUtil;
 import com.belvevex.shoppingguide.util.stat.PageTracker;
-import com.belvevex.shoppingguide.util.stat.data.event.EventTracker;
+import com.belvevex.shoppingguide.util.stat.custom.event.EventTracker;
 import com.belvevex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -68,13 +68,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         bundle.putInt("page_index", pageIndex);
         bundle.putString("page_from_stat", fromStat);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     /*网络异常界面 - 跳转到行系统设置界面*/
     public void setNetSettingListener() {
-        tvNetErrorGoNetSetting.setOnClickListener(v -> NetSettingUtil.goNetSetting(p()));
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetSettingUtil.openNetSetting(getActivity()));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 presenter.initListEvents();
                 presenter.loadData(70002);
             } else {
-                presenter.setCurrentIndex(gridLayoutManager.p());
+                presenter.setCurrentIndex(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -95,11 +95,11 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = T_().getString("page_name");
-            categoryId = T_().getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat", "");
-            statPageName = EventTracker.buildPageName(false, fromStat, (pageIndex + 1) + "");
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
+            statPageName = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         }
         //点击统计与页面统计
         EventTracker.onEvent(
@@ -109,9 +109,9 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 fromStat,
                 "normal",
                 null);
-        PageTracker.trackPage(aA_(),
+        PageTracker.trackPage(getContext(),
                 categoryName);
-        PageTracker.trackPageDetail(aA_(),
+        PageTracker.trackPageDetail(getContext(),
                 pageIndex + "",
                 "",
                 categoryName,
@@ -121,7 +121,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isFirstLoad) {
+        if (dataLoaded) {
         }
     }
 
@@ -131,31 +131,31 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initEvents() {
-        String cateId = T_().getString("page_id");
+    protected void initView() {
+        String cateId = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(cateId)) {
             categoryId = cateId;
         }
-        String cateName = T_().getString("page_name");
+        String cateName = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(cateName)) {
             categoryName = cateName;
         }
-        pageIndex = T_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
 
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-        fromStat = T_().getString("page_from_stat", "");
-        statPageName = EventTracker.buildPageName(false, fromStat, (pageIndex + 1) + "");
+        fromStat = getArguments().getString("page_from_stat", "");
+        statPageName = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         //UI绑定
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(p(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration decoration =
                 new SpaceItemDecoration(
-                        p().getApplicationContext(),
+                        getActivity().getApplicationContext(),
                         10024,
                         0);
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
 
@@ -169,13 +169,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getAttachActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -280,25 +280,25 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -25,10 +25,10 @@ import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.belvevex.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseFragment;
-import com.belvevex.shoppingguide.util.log.LogUtil;
+import com.belvevex.shoppingguide.util.common.LogUtil;
 import com.belvevex.shoppingguide.util.net.NetSettingUtil;
 import com.belvevex.shoppingguide.util.stat.PageTracker;
-import com.belvevex.shoppingguide.util.stat.event.tracker.EventTracker;
+import com.belvevex.shoppingguide.util.stat.custom.event.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -84,7 +84,7 @@ public class HomePickNewFragment extends BaseFragment
         bundle.putInt(KEY_PAGE_INDEX, pageIndex);
         bundle.putString(KEY_PAGE_FROM_STAT, fromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -93,13 +93,13 @@ public class HomePickNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
@@ -129,13 +129,13 @@ public class HomePickNewFragment extends BaseFragment
 
     @Override
     protected void initView() {
-        pageName = T_().getString(KEY_PAGE_NAME);
-        pageId = T_().getString(KEY_PAGE_ID);
-        pageIndex = T_().getInt(KEY_PAGE_INDEX, 1);
-        fromStat = T_().getString(KEY_PAGE_FROM_STAT, "");
-        pageStatKey = EventTracker.buildStatKey(false, fromStat, (pageIndex + 1) + "");
+        pageName = getArguments().getString(KEY_PAGE_NAME);
+        pageId = getArguments().getString(KEY_PAGE_ID);
+        pageIndex = getArguments().getInt(KEY_PAGE_INDEX, 1);
+        fromStat = getArguments().getString(KEY_PAGE_FROM_STAT, "");
+        pageStatKey = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         try {
-            EventTracker.trackEvent(
+            EventTracker.onEvent(
                     getHostActivity().getApplicationContext(),
                     "click", (pageIndex + 1) + "", fromStat,
                     "normal", null);
@@ -146,8 +146,8 @@ public class HomePickNewFragment extends BaseFragment
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // 添加间距
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
-        viewPrepared = true;
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
+        isPrepared = true;
         //开始加载数据
         lazyLoad();
         //下拉刷新事件处理
@@ -157,21 +157,21 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.release();
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
@@ -183,19 +183,19 @@ public class HomePickNewFragment extends BaseFragment
             showTop = true;
             //加上页面名称，页面id, position值
             if (pageId == null) {
-                pageName = T_().getString(KEY_PAGE_NAME);
-                pageId = T_().getString(KEY_PAGE_ID);
-                pageIndex = T_().getInt(KEY_PAGE_INDEX, 1);
-                fromStat = T_().getString(KEY_PAGE_FROM_STAT, "");
-                pageStatKey = EventTracker.buildStatKey(false, fromStat,
+                pageName = getArguments().getString(KEY_PAGE_NAME);
+                pageId = getArguments().getString(KEY_PAGE_ID);
+                pageIndex = getArguments().getInt(KEY_PAGE_INDEX, 1);
+                fromStat = getArguments().getString(KEY_PAGE_FROM_STAT, "");
+                pageStatKey = EventTracker.buildEventRoute(false, fromStat,
                         (pageIndex + 1) + "");
             }
-            EventTracker.trackEvent(
+            EventTracker.onEvent(
                     getHostActivity().getApplicationContext(),
                     "click", (pageIndex + 1) + "", fromStat,
                     "normal", null);
-            PageTracker.trackPage(aA_(), pageName);
-            PageTracker.trackPageDetail(aA_(), pageIndex + "", "", pageName, pageId);
+            PageTracker.trackPage(getContext(), pageName);
+            PageTracker.trackPageDetail(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -213,7 +213,7 @@ public class HomePickNewFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
 
             otherBuyTimerStarted = true;
@@ -225,7 +225,7 @@ public class HomePickNewFragment extends BaseFragment
             } else {
                 //不为空，表示已有数据，需从当前显示位置加载数据
                 int[] infos = new int[2];
-                int[] itemPositions = layoutManager.b(infos);
+                int[] itemPositions = layoutManager.findFirstVisibleItemPositions(infos);
                 presenter.loadPage(itemPositions[1]);
             }
         }
@@ -386,8 +386,8 @@ public class HomePickNewFragment extends BaseFragment
         HomePickPresenter.jumpUrl = "";
         //好货数据刷新
         presenter.refresh();
-        ((IndexActivity) p()).onHomeRefresh();
-        ((IndexActivity) p()).afterHomeRefresh();
+        ((IndexActivity) getActivity()).onHomeRefresh();
+        ((IndexActivity) getActivity()).afterHomeRefresh();
     }
 
     @Override
@@ -398,8 +398,8 @@ public class HomePickNewFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

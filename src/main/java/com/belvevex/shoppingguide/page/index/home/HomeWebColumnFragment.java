@@ -58,7 +58,7 @@ public class HomeWebColumnFragment extends BaseFragment
         bundle.putString(KEY_PAGE_STR_PARAM1, "" + (strParam1));
         bundle.putInt(KEY_PAGE_INDEX, index);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,14 +67,14 @@ public class HomeWebColumnFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openSetting(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             //隐藏悬浮按钮
             try {
                 IndexHomeNewFragment.getDragFloatView().setVisibility(View.GONE);
@@ -102,21 +102,21 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
     protected void initView() {
         try {
-            columnParam = T_().getString(KEY_PAGE_STR_PARAM1);
+            columnParam = getArguments().getString(KEY_PAGE_STR_PARAM1);
         } catch (Exception e) {
             //参数缺失时忽略
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
         presenter.init();
         linear_left_back.setVisibility(View.INVISIBLE);
-        viewPrepared = true;
+        isPrepared = true;
         //开始加载数据
         lazyLoad();
         //监听错误界面的服务设置方法
@@ -134,8 +134,8 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
@@ -183,13 +183,13 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -200,8 +200,8 @@ public class HomeWebColumnFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

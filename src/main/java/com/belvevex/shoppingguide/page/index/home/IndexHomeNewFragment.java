@@ -206,7 +206,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", title);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -279,15 +279,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initWidget() {
-        LayoutInflater inflater = LayoutInflater.from(p());
+    protected void initView() {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View labelView = inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
         frame_index_home_tab_base.addView(labelView);
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
 
         //设置滑动偏移
-        int scrollOffset = -StatusBarUtil.dip2px(28.0);
+        int scrollOffset = -StatusBarUtil.dp2px(28.0);
         tabLayout.setScrollOffset(scrollOffset);
 
         presenter.loadTabData();
@@ -310,7 +310,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     public void setupNetErrorClick() {
         tvNetErrorGoNetSetting.setOnClickListener(view -> {
-            NetSettingUtil.openNetSetting(p());
+            NetSettingUtil.openNetSetting(getActivity());
         });
     }
 
@@ -355,10 +355,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setFixationOneAlpha(0.0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setFixationOneAlpha(1.0f);
                 }
             }
@@ -490,7 +490,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         //页面统计
-        PageTracker.trackPage(aA_(), "");
+        PageTracker.trackPage(getContext(), "");
 
         try {
             presenter.refreshUserState();
@@ -535,8 +535,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -553,10 +553,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ViewGroup.MarginLayoutParams marginParams = null;
         if (base1Param instanceof ViewGroup.MarginLayoutParams) {
             marginParams = (ViewGroup.MarginLayoutParams) base1Param;
-            marginParams.rightMargin = StatusBarUtil.dip2px(10.0);
+            marginParams.rightMargin = StatusBarUtil.dp2px(10.0);
         } else {
             marginParams = new ViewGroup.MarginLayoutParams(base1Param);
-            marginParams.setMargins(0, 0, StatusBarUtil.dip2px(10.0), 0);
+            marginParams.setMargins(0, 0, StatusBarUtil.dp2px(10.0), 0);
         }
         linearFloatBase.setLayoutParams(marginParams);
         return root;
@@ -583,8 +583,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         UserTagHelper.saveUserTag("-1");
         pageActive = false;
@@ -685,13 +685,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setPageName("");
         eventBuilder.setEventType("normal");
         //上报统计数据
-        EventTracker.onEvent(p().getApplicationContext(), eventBuilder.getEventAction(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getEventType(),
+        EventTracker.onEvent(getActivity().getApplicationContext(), eventBuilder.getEventAction(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getEventType(),
                 eventBuilder.getEventProperties());
 
         String eventRoute = EventTracker.buildEventRoute(false, eventBuilder.getPageName(), eventBuilder.getEventName());
 
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean bean = new IntentDataBean();
             bean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -699,7 +699,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
 
@@ -713,15 +713,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setPageName("");
         eventBuilder.setEventType("normal");
         //上报统计数据
-        EventTracker.onEvent(p().getApplicationContext(), eventBuilder.getEventAction(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getEventType(),
+        EventTracker.onEvent(getActivity().getApplicationContext(), eventBuilder.getEventAction(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getEventType(),
                 eventBuilder.getEventProperties());
         EventTracker.buildEventRoute(false, eventBuilder.getPageName(), eventBuilder.getEventName());
 
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

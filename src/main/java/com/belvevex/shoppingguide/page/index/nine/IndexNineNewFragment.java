@@ -29,8 +29,8 @@ import com.belvevex.shoppingguide.ui.widget.HackyViewPager;
 import com.belvevex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.belvevex.shoppingguide.util.common.LogUtil;
 import com.belvevex.shoppingguide.util.common.StatusBarUtil;
-import com.belvevex.shoppingguide.util.navigation.PageStartUtil;
-import com.belvevex.shoppingguide.util.track.PageTracker;
+import com.belvevex.shoppingguide.util.net.NetSettingUtil;
+import com.belvevex.shoppingguide.util.stat.PageTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, NineFragmentView {
@@ -74,7 +74,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", mTag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -98,49 +98,49 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageStartUtil.startNetSetPage(p());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        PageTracker.track(getPageName(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
-        if (isLazyLoaded) {
+    protected void onFragmentResume() {
+        super.onFragmentResume();
+        if (dataLoaded) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBar = StatusBarUtil.getStatusBarHeight();
@@ -159,10 +159,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initListeners() {
-        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+    protected void initView() {
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize((float) 14, (float) 14);
+        tabLayout.setTabTextSize((float) 14, (float) 14);
         tabLayout.setScrollOffset(5);
 
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -175,9 +175,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 仅在 AppBarLayout 完全展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int offset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
@@ -188,7 +188,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         });
         isViewCreated = true;
-        loadInitialData();
+        lazyLoad();
         bindNetSettingClick();
     }
 
@@ -215,8 +215,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadInitialData() {
-        if (isVisible && isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isViewCreated) {
 
             try {
                 if (viewpager.getAdapter() == null) {
@@ -232,12 +232,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public android.support.v4.app.h getHostFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.belvevex.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.belvevex.shoppingguide.page.index.nine.presenter.NineGatherPresenterContract;
 import com.belvevex.shoppingguide.ui.activity.base.BaseActivity;
 import com.belvevex.shoppingguide.util.immersive.ImmersiveUtil;
-import com.belvevex.shoppingguide.util.navigation.PageStartUtil;
+import com.belvevex.shoppingguide.util.net.NetSettingUtil;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherView {
 
@@ -63,7 +63,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageStartUtil.startNetSetPage(NineGatherGoodsListActivity.this);
+                NetSettingUtil.openNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }

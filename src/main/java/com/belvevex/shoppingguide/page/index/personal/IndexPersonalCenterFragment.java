@@ -24,9 +24,9 @@ import com.belvevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.belvevex.shoppingguide.ui.widget.MyGridView;
 import com.belvevex.shoppingguide.ui.widget.NotifyingScrollView;
-import com.belvevex.shoppingguide.util.statusbar.StatusBarUtil;
+import com.belvevex.shoppingguide.util.common.StatusBarUtil;
 import com.belvevex.shoppingguide.util.ScrollAlphaHelper;
-import com.belvevex.shoppingguide.util.tracker.PageTracker;
+import com.belvevex.shoppingguide.util.stat.PageTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -119,7 +119,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBaseView = rootView.findViewById(R.id.index_personal_top_base);
@@ -139,7 +139,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.init();
         setScrollListener();
@@ -154,14 +154,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ScrollAlphaHelper.updateAlpha(aA_(), y, oldY, topBaseView);
-                ScrollAlphaHelper.updateAlpha(aA_(), y, oldY, linear_personal_title_base);
+                ScrollAlphaHelper.updateAlpha(getContext(), y, oldY, topBaseView);
+                ScrollAlphaHelper.updateAlpha(getContext(), y, oldY, linear_personal_title_base);
             }
         });
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -173,12 +173,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        if (isActivePage) {
+        if (isVisibleToUser) {
             if (presenter != null) {
                 presenter.refreshData();
                 presenter.refreshExtraData();
             }
-            PageTracker.trackPage(aA_(), "");
+            PageTracker.trackPage(getContext(), "");
         }
     }
 
@@ -186,22 +186,22 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     protected void onFragmentPause() {
         super.onFragmentPause();
 
-        if (isActivePage) {
+        if (isVisibleToUser) {
 
         }
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        if (isActivePage) {
+    public void onPause() {
+        super.onPause();
+        if (isVisibleToUser) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -224,8 +224,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // 解除绑定
         ButterKnife.unbind(this);
@@ -244,13 +244,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 打开设置页面
      */
     private void openSettings() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override

@@ -1,35 +1,15 @@
 package com.belvevex.shoppingguide.page.detail.bean;
 
-import java.io.Serializable;
+import com.belvevex.shoppingguide.model.GoodsBean;
 
 /**
- * 分享海报的商品：价格、券、平台、标题、券结束时间（秒）
+ * 分享海报的商品：商品信息加上价格前缀、平台、券结束时间（秒）
  */
-public class GoodsShareBean implements Serializable {
-    private String title;
-    private String price;
-    private String original_price;
-    private String quan_price;
+public class GoodsShareBean extends GoodsBean {
     private String goods_price_text;
     private String goods_price_type;
     private int is_tmall;
     private long goods_end_time;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getOriginal_price() {
-        return original_price;
-    }
-
-    public String getQuan_price() {
-        return quan_price;
-    }
 
     public String getGoods_price_text() {
         return goods_price_text;

@@ -12,6 +12,8 @@ import com.belvevex.shoppingguide.network.ApiClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRunner {
     private static StubServer server;
+    private static String serverUrl;
 
     private AppRunner() {
     }
@@ -33,8 +36,18 @@ public final class AppRunner {
     public static synchronized void startServer() throws IOException {
         if (server == null) {
             server = new StubServer(System.getProperty("stub.data", StubServer.DEFAULT_DATA), 0);
-            System.setProperty(ApiClient.HOST_PROPERTY, server.start());
+            serverUrl = server.start();
         }
+        serverUp();
+    }
+
+    /** Points the API at a new stand-in server that answers from the given data (JSON). */
+    public static void serveData(String json) throws IOException {
+        File file = File.createTempFile("stub-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        StubServer other = new StubServer(file.getPath(), 0);
+        System.setProperty(ApiClient.HOST_PROPERTY, other.start());
     }
 
     /** Points the API at a port where no server listens, as when the network is down. */
@@ -42,9 +55,8 @@ public final class AppRunner {
         System.setProperty(ApiClient.HOST_PROPERTY, "http://127.0.0.1:9");
     }
 
-    public static void serverUp() throws IOException {
-        server = null;
-        startServer();
+    public static void serverUp() {
+        System.setProperty(ApiClient.HOST_PROPERTY, serverUrl);
     }
 
     /** Runs the main looper until the condition holds (or 10 s pass); returns the condition. */

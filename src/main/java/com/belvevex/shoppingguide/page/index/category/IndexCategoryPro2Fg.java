@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.belvevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belvevex.shoppingguide.network.ApiClient;
@@ -165,6 +166,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
             }
         });
+
+        //下拉刷新：结束下拉，由骨架屏显示加载
+        SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout.setOnRefreshListener(() -> { swipeToLoadLayout.setRefreshing(false); onRefresh(); });
 
         //TabLayout的点击和ViewPager的滑动相互关联
         bindTabListeners();

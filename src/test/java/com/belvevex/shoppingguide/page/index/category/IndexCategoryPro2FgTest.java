@@ -1,0 +1,121 @@
+package com.belvevex.shoppingguide.page.index.category;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
+import com.belvevex.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
+import com.belvevex.shoppingguide.page.search.SearchActivity;
+import com.belvevex.shoppingguide.util.common.StatusBarUtil;
+import com.dataoke.shoppingguide.app1212772.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexCategoryPro2FgTest {
+    private IndexActivity activity;
+    private VerticalTabLayout tabs;
+    private View base;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private void showCategoryTab() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppRunner.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).length() > 0);
+        activity.findViewById(R.id.tv_tab_category).performClick();
+        tabs = IndexCategoryPro2Fg.tabLayout;
+        base = (View) tabs.getParent();
+    }
+
+    private View categoryView() {
+        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_1").getView();
+    }
+
+    private static float weight(View view) {
+        return ((LinearLayout.LayoutParams) view.getLayoutParams()).weight;
+    }
+
+    private GridView shownGrid() {
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) IndexCategoryPro2Fg.viewPager.getAdapter();
+        return (GridView) ((Fragment) adapter.instantiateItem(IndexCategoryPro2Fg.viewPager, IndexCategoryPro2Fg.viewPager.getCurrentItem())).getView();
+    }
+
+    @Test
+    public void categoriesFillTabsAndPagesInStepAfterTheSkeleton() {
+        showCategoryTab();
+        assertNull(base.getParent());
+        assertTrue(AppRunner.waitFor(() -> tabs.getTabCount() == 5));
+        assertEquals(View.VISIBLE, base.getVisibility());
+        assertTrue(base.isAttachedToWindow());
+        assertEquals(0.25f, weight(tabs), 0);
+        assertEquals(0.75f, weight(IndexCategoryPro2Fg.viewPager), 0);
+        assertEquals(StatusBarUtil.dp2px(45.0d), tabs.getTabAt(0).getLayoutParams().height);
+        assertTrue(tabs.getTabAt(0).isChecked());
+
+        tabs.getTabAt(3).performClick();
+        assertEquals(3, IndexCategoryPro2Fg.viewPager.getCurrentItem());
+        assertTrue(tabs.getTabAt(3).isChecked() && !tabs.getTabAt(0).isChecked());
+        AppRunner.settle(100);
+        assertEquals(3, shownGrid().getCount());
+        assertEquals("耳机", ((TextView) shownGrid().getAdapter().getView(0, null, shownGrid()).findViewById(R.id.tv_item_name)).getText());
+        IndexCategoryPro2Fg.viewPager.setCurrentItem(1);
+        assertTrue(tabs.getTabAt(1).isChecked() && !tabs.getTabAt(3).isChecked());
+
+        categoryView().findViewById(R.id.linear_title_search_bac).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("蓝牙耳机", search.getStringExtra("intent_hot_word"));
+        assertEquals("app/超级分类/超级分类搜索", search.getStringExtra("intent_event_route"));
+
+        SwipeToLoadLayout swipe = categoryView().findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        assertFalse(swipe.isRefreshing());
+        assertNull(base.getParent());
+        assertTrue(AppRunner.waitFor(() -> base.getParent() != null && tabs.getTabCount() == 5));
+    }
+
+    @Test
+    public void aLevel1ImageWidensTheTabs() throws Exception {
+        AppRunner.serveData("{\"list_cates\":[{\"id\":\"1\",\"name\":\"A\",\"image\":\"/img/FF0000.png\",\"children\":[]},{\"id\":\"2\",\"name\":\"B\",\"image\":\"\"}]}");
+        showCategoryTab();
+        assertTrue(AppRunner.waitFor(() -> tabs.getTabCount() == 2));
+        assertEquals(0.3f, weight(tabs), 0);
+        assertEquals(0.7f, weight(IndexCategoryPro2Fg.viewPager), 0);
+    }
+
+    @Test
+    public void serverDownShowsTheErrorViewAndReloadRecovers() {
+        AppRunner.serverDown();
+        showCategoryTab();
+        View error = categoryView().findViewById(R.id.linear_net_error_reload);
+        assertTrue(AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE));
+        assertTrue(base.getParent() != null);
+        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        AppRunner.serverUp();
+        error.findViewById(R.id.btn_net_error_reload).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertTrue(AppRunner.waitFor(() -> tabs.getTabCount() == 5));
+    }
+}

@@ -103,6 +103,8 @@ public class StubServer {
         switch (route) {
             case "goods/list":
                 return goodsPage(params);
+            case "ddq/goods":
+                return roundGoods(params.getOrDefault("round", ""));
             default:
                 if (route.startsWith("user/")) {
                     return userRoute(route.substring(5), params);
@@ -150,7 +152,31 @@ public class StubServer {
         return tag == null || tag.isEmpty() || (item.has("tags") && item.getAsJsonArray("tags").contains(new JsonPrimitive(tag)));
     }
 
-    /** user/NAME answers the user's own NAME value; a user without a known token gets none. */
+    /** A rush-buy round's goods: started unless its status is 0; the current round has status 1. */
+    private JsonElement roundGoods(String round) {
+        JsonObject result = new JsonObject();
+        for (JsonElement element : data.getAsJsonArray("ddq_rounds")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("status").getAsInt() == 1) {
+                result.addProperty("current_round", item.get("round").getAsString());
+            }
+            if (item.get("round").getAsString().equals(round)) {
+                result.addProperty("is_started", item.get("status").getAsInt() == 0 ? 0 : 1);
+            }
+        }
+        Map<String, String> filter = new HashMap<>();
+        filter.put("round", round);
+        filter.put("page_size", "100");
+        result.add("list", goodsPage(filter).getAsJsonObject().get("list"));
+        result.add("banner", new JsonArray());
+        return result;
+    }
+
+    /**
+     * user/NAME answers the user's own NAME value; user/favorites the user's favourite goods, each
+     * with its "invalid" flag; user/favorites_delete removes the goods of the comma-separated ids
+     * from them. A request without a known token gets no answer.
+     */
     private JsonElement userRoute(String name, Map<String, String> params) {
         JsonObject users = data.getAsJsonObject("users");
         String token = params.get("token");
@@ -158,7 +184,26 @@ public class StubServer {
             return null;
         }
         JsonObject user = users.getAsJsonObject(token);
-        return user.get(name);
+        JsonArray favorites = user.getAsJsonArray("favorites");
+        if (name.equals("favorites_delete")) {
+            List<String> ids = List.of(params.getOrDefault("ids", "").split(","));
+            favorites.asList().removeIf(f -> ids.contains(f.getAsJsonObject().get("id").getAsString()));
+            return new JsonPrimitive(favorites.size());
+        }
+        if (!name.equals("favorites")) {
+            return user.get(name);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement favorite : favorites) {
+            for (JsonElement goods : data.getAsJsonArray("goods")) {
+                if (goods.getAsJsonObject().get("id").equals(favorite.getAsJsonObject().get("id"))) {
+                    JsonObject item = goods.getAsJsonObject().deepCopy();
+                    item.add("invalid", favorite.getAsJsonObject().get("invalid"));
+                    list.add(item);
+                }
+            }
+        }
+        return list;
     }
 
     private JsonElement absolute(JsonElement element) {

@@ -44,10 +44,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public void onBindViewHolder(GoodsVH holder, int position) {
-        GoodsBean bean = goods.get(position);
-        holder.name.setText(bean.getTitle());
-        holder.price.setText("¥" + NumberUtil.formatPrice(bean.getPrice()));
-        ImageLoader.loadRoundImage(bean.getPic(), holder.pic, 4.0F);
+        holder.bind(goods.get(position));
     }
 
     @Override
@@ -55,16 +52,23 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         return goods.size();
     }
 
-    static class GoodsVH extends RecyclerView.ViewHolder {
+    /** A goods row (item_goods): picture, title and price. */
+    public static class GoodsVH extends RecyclerView.ViewHolder {
         final SuperDraweeView pic;
         final TextView name;
-        final TextView price;
+        public final TextView price;
 
-        GoodsVH(View itemView) {
+        public GoodsVH(View itemView) {
             super(itemView);
             pic = itemView.findViewById(R.id.img_goods_pic);
             name = itemView.findViewById(R.id.tv_goods_name);
             price = itemView.findViewById(R.id.tv_goods_price);
+        }
+
+        public void bind(GoodsBean bean) {
+            name.setText(bean.getTitle());
+            price.setText("¥" + NumberUtil.formatPrice(bean.getPrice()));
+            ImageLoader.loadRoundImage(bean.getPic(), pic, 4.0F);
         }
     }
 }

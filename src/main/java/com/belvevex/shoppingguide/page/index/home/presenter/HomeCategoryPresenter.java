@@ -65,8 +65,12 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
                 .fetchGoodsList(ApiClient.params(view.getAttachActivity(), "goods/list", "cid", view.getCategoryId(),
                         "sort", view.getOrderByView().getSort(), "page", String.valueOf(page), "page_size", String.valueOf(PAGE_SIZE)))
                 .compose(ApiClient.schedule())
+                .filter(response -> view.getGoodsRecyclerView() != null)
                 .subscribe(response -> show(page, response), throwable -> {
                     LogUtil.error("HomeCategoryPresenter-loadData-->" + throwable);
+                    if (view.getGoodsRecyclerView() == null) {
+                        return;
+                    }
                     loading = false;
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     if (page == 1) {

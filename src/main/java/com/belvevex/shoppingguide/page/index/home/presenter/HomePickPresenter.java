@@ -113,8 +113,12 @@ public class HomePickPresenter {
                 .fetchGoodsList(ApiClient.params(view.getHostActivity(), "goods/list", "pick", "1", "sort", sort,
                         "page", String.valueOf(page), "page_size", String.valueOf(PAGE_SIZE)))
                 .compose(ApiClient.schedule())
+                .filter(response -> view.getRecyclerView() != null)
                 .subscribe(response -> show(page, response), throwable -> {
                     LogUtil.error("HomePickPresenter-request-->" + throwable);
+                    if (view.getRecyclerView() == null) {
+                        return;
+                    }
                     loading = false;
                     view.getSwipeLayout().setRefreshing(false);
                     if (page == 1) {

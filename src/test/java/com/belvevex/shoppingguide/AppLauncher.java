@@ -1,10 +1,15 @@
 package com.belvevex.shoppingguide;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.belvevex.shoppingguide.network.ApiClient;
+import com.belvevex.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.belvevex.shoppingguide.page.detail.fragment.PosterThreeFragment;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.dataoke.shoppingguide.app1212772.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,7 +27,8 @@ import java.util.List;
 /**
  * Starts the app: the stand-in server, then IndexActivity under Robolectric; clicks the bottom
  * tab named by the first argument (home, category, ddq, nine, collect, personal), prints the
- * texts the screen shows and writes its screenshot to target/screenshots/TAB.png.
+ * texts the screen shows and writes its screenshot to target/screenshots/TAB.png. The argument
+ * poster instead hosts a share poster (the README's example).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +45,24 @@ public class AppLauncher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The README's example: a share poster hosted in an activity, with its QR code. */
+    private static Activity posterExample() {
+        String host = System.getProperty(ApiClient.HOST_PROPERTY);
+        GoodsShareBean goods = new Gson().fromJson("{\"title\":\"新款女装连衣裙\",\"price\":\"19.9\",\"original_price\":\"29.9\","
+                + "\"quan_price\":\"10\",\"goods_price_text\":\"券后\",\"is_tmall\":1,\"goods_end_time\":1767196800}", GoodsShareBean.class);
+        ArrayList<String> pictures = new ArrayList<>(List.of(host + "/img/FF8A80.png", host + "/img/82B1FF.png", host + "/img/FFD180.png"));
+        PosterThreeFragment poster = PosterThreeFragment.newInstance(goods, pictures, true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, poster).commitNow();
+        poster.loadQrCode(host + "/h5/goods", true);
+        return activity;
+    }
+
     @Test
     public void start() throws Exception {
         String tab = System.getProperty("tab", "home");
         AppRunner.startServer();
-        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Activity activity = tab.equals("poster") ? posterExample() : Robolectric.buildActivity(IndexActivity.class).setup().get();
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i].equals(tab)) {
                 activity.findViewById(TAB_IDS[i]).performClick();

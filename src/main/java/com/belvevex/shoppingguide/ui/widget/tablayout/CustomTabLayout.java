@@ -68,14 +68,6 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         updateTabs();
     }
 
-    public int getTabCount() {
-        return tabStrip.getChildCount();
-    }
-
-    public TextView getTabAt(int position) {
-        return (TextView) tabStrip.getChildAt(position);
-    }
-
     private void updateTabs() {
         int current = viewPager == null ? 0 : viewPager.getCurrentItem();
         for (int i = 0; i < tabStrip.getChildCount(); i++) {

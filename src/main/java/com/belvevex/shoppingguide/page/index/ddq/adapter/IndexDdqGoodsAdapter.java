@@ -27,10 +27,6 @@ public class IndexDdqGoodsAdapter extends RecyclerView.Adapter<GoodsListAdapter.
         notifyDataSetChanged();
     }
 
-    public List<DdqNewListBean> getData() {
-        return goods;
-    }
-
     @Override
     public GoodsListAdapter.GoodsVH onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsListAdapter.GoodsVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));

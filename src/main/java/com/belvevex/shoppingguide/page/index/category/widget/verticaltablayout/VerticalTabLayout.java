@@ -82,10 +82,6 @@ public class VerticalTabLayout extends ScrollView {
         smoothScrollTo(0, Math.max(0, tab.getTop() - (getHeight() - tab.getHeight()) / 2));
     }
 
-    public int getSelectedTabPosition() {
-        return selected;
-    }
-
     public CheckableFrameLayout getTabAt(int position) {
         return (CheckableFrameLayout) tabStrip.getChildAt(position);
     }

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.network.ApiClient;
+import com.belvevex.shoppingguide.util.common.LoginChecker;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +43,11 @@ public final class AppRunner {
             serverUrl = server.start();
         }
         serverUp();
+    }
+
+    /** Stores the user token, as a login does. */
+    public static void login(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginChecker.PREFS, 0).edit().putString(LoginChecker.KEY_TOKEN, token).commit();
     }
 
     /** Points the API at a new stand-in server that answers from the given data (JSON). */

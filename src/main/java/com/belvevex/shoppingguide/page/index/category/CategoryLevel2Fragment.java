@@ -2,20 +2,15 @@ package com.belvevex.shoppingguide.page.index.category;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.belvevex.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.belvevex.shoppingguide.page.index.category.bean.CategoryLevel2;
+import com.belvevex.shoppingguide.ui.adapter.IconTextAdapter;
 import com.belvevex.shoppingguide.util.stat.PageTracker;
-import com.dataoke.shoppingguide.app1212772.R;
-import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -44,33 +39,7 @@ public class CategoryLevel2Fragment extends Fragment {
         PageTracker.trackPageDetail(getContext(), "", "", getArguments().getString(KEY_PAGE_NAME), category.getId());
         GridView grid = new GridView(getContext());
         grid.setNumColumns(3);
-        grid.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return children.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return children.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View item = convertView != null ? convertView : inflater.inflate(R.layout.item_grid_text, parent, false);
-                CategoryLevel2 child = children.get(position);
-                ((TextView) item.findViewById(R.id.tv_item_name)).setText(child.getName());
-                SuperDraweeView icon = item.findViewById(R.id.img_item_icon);
-                icon.setVisibility(TextUtils.isEmpty(child.getImage()) ? View.GONE : View.VISIBLE);
-                ImageLoader.loadRoundImage(child.getImage(), icon, 4.0F);
-                return item;
-            }
-        });
+        grid.setAdapter(new IconTextAdapter<>(children, CategoryLevel2::getName, CategoryLevel2::getImage));
         return grid;
     }
 }

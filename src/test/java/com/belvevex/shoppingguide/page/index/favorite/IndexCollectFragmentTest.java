@@ -9,7 +9,6 @@ import com.belvevex.shoppingguide.AppRunner;
 import com.belvevex.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
-import com.belvevex.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app1212772.R;
 
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +38,7 @@ public class IndexCollectFragmentTest {
 
     private void showTab(String token) {
         if (token != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences(LoginChecker.PREFS, 0).edit().putString(LoginChecker.KEY_TOKEN, token).commit();
+            AppRunner.login(token);
         }
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tv_tab_collect).performClick();

@@ -17,7 +17,6 @@ import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belvevex.shoppingguide.page.personal.msg.MessageActivity;
 import com.belvevex.shoppingguide.page.point.SignInActivity;
 import com.belvevex.shoppingguide.page.search.SearchActivity;
-import com.belvevex.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -50,10 +48,6 @@ public class IndexHomeNewFragmentTest {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         AppRunner.waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
-    }
-
-    private void login() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginChecker.PREFS, 0).edit().putString(LoginChecker.KEY_TOKEN, "token-demo").commit();
     }
 
     private IndexHomeNewFragment home() {
@@ -170,7 +164,7 @@ public class IndexHomeNewFragmentTest {
         assertEquals(UserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(View.GONE, view(R.id.v_index_home_msg_point).getVisibility());
 
-        login();
+        AppRunner.login("token-demo");
         activity.findViewById(R.id.tv_tab_category).performClick();
         activity.findViewById(R.id.tv_tab_home).performClick();
         assertTrue(AppRunner.waitFor(() -> view(R.id.v_index_home_msg_point).getVisibility() == View.VISIBLE));

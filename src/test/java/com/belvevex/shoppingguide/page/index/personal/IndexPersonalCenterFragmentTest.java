@@ -10,7 +10,6 @@ import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belvevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.belvevex.shoppingguide.page.point.SignInActivity;
-import com.belvevex.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app1212772.R;
 
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -40,10 +38,6 @@ public class IndexPersonalCenterFragmentTest {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         controller.get().findViewById(R.id.tv_tab_personal).performClick();
         tab = controller.get().getSupportFragmentManager().findFragmentByTag("index_tab_5").getView();
-    }
-
-    private static void login() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginChecker.PREFS, 0).edit().putString(LoginChecker.KEY_TOKEN, "token-demo").commit();
     }
 
     private String text(int id) {
@@ -85,7 +79,7 @@ public class IndexPersonalCenterFragmentTest {
     @Test
     public void loggedInShowsTheUserAndRefreshesOnResume() {
         showTab();
-        login();
+        AppRunner.login("token-demo");
         controller.pause().resume();
         assertTrue(AppRunner.waitFor(() -> "省钱达人".equals(text(R.id.tv_personal_login_register))));
         assertEquals("1280", text(R.id.tv_personal_module_point_info_num));
@@ -99,7 +93,7 @@ public class IndexPersonalCenterFragmentTest {
     public void signedUserAndEmptyGrids() throws Exception {
         AppRunner.serveData("{\"users\":{\"token-demo\":{\"info\":{\"name\":\"N\",\"signed\":true,\"points\":\"1\"}}},"
                 + "\"personal_tools\":{\"tk_tools\":[],\"activity\":[],\"tools\":[]}}");
-        login();
+        AppRunner.login("token-demo");
         showTab();
         assertTrue(AppRunner.waitFor(() -> "N".equals(text(R.id.tv_personal_login_register))));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_personal_sign_in).getVisibility());

@@ -60,6 +60,10 @@ public class HomeCategoryPresenter implements IHomeCategoryPresenter {
     @Override
     public void loadData(int loadType) {
         int page = loadType == LOAD_MORE ? loadedPage + 1 : 1;
+        if (page == 1) {
+            // a new first page replaces any answer still on its way
+            disposables.clear();
+        }
         loading = true;
         disposables.add(ApiClient.create(ApiClient.BASE_URL)
                 .fetchGoodsList(ApiClient.params(view.getAttachActivity(), "goods/list", "cid", view.getCategoryId(),

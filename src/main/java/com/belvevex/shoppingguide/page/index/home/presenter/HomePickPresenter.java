@@ -108,6 +108,10 @@ public class HomePickPresenter {
     }
 
     private void request(int page) {
+        if (page == 1) {
+            // a new first page replaces any answer still on its way
+            disposables.clear();
+        }
         loading = true;
         disposables.add(ApiClient.create(ApiClient.BASE_URL)
                 .fetchGoodsList(ApiClient.params(view.getHostActivity(), "goods/list", "pick", "1", "sort", sort,

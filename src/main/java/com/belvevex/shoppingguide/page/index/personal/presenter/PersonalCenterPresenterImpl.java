@@ -3,10 +3,7 @@ package com.belvevex.shoppingguide.page.index.personal.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,12 +15,12 @@ import com.belvevex.shoppingguide.page.index.personal.bean.PersonalToolsBean;
 import com.belvevex.shoppingguide.page.index.personal.bean.UserInfoBean;
 import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belvevex.shoppingguide.page.point.SignInActivity;
+import com.belvevex.shoppingguide.ui.adapter.IconTextAdapter;
 import com.belvevex.shoppingguide.ui.widget.MyGridView;
 import com.belvevex.shoppingguide.util.common.LogUtil;
 import com.belvevex.shoppingguide.util.common.LoginChecker;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.List;
 
@@ -122,32 +119,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         if (empty) {
             return;
         }
-        grid.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return items.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return items.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View item = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_text, parent, false);
-                ((TextView) item.findViewById(R.id.tv_item_name)).setText(items.get(position).getTitle());
-                SuperDraweeView icon = item.findViewById(R.id.img_item_icon);
-                icon.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundImage(items.get(position).getImage(), icon, 20.0F);
-                return item;
-            }
-        });
+        grid.setAdapter(new IconTextAdapter<>(items, HomeLinkBean::getTitle, HomeLinkBean::getImage));
         grid.setOnItemClickListener((parent, item, position, id) -> openUrl(items.get(position).getUrl()));
     }
 }

@@ -62,7 +62,7 @@ public class AppLauncher {
     public void start() throws Exception {
         String tab = System.getProperty("tab", "home");
         AppRunner.startServer();
-        Activity activity = tab.equals("poster") ? posterExample() : Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Activity activity = tab.equals("poster") ? posterExample() : AppRunner.launchIndex().get();
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i].equals(tab)) {
                 activity.findViewById(TAB_IDS[i]).performClick();

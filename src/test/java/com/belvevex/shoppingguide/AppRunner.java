@@ -8,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.network.ApiClient;
+import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.util.common.LoginChecker;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRunner {
     private static StubServer server;
     private static String serverUrl;
+    private static ActivityController<IndexActivity> index;
 
     private AppRunner() {
     }
@@ -43,6 +47,24 @@ public final class AppRunner {
             serverUrl = server.start();
         }
         serverUp();
+    }
+
+    /**
+     * Starts IndexActivity, after destroying the one started before: like the app's single main
+     * activity, so that the static views of an old one's tabs do not act on the new one.
+     */
+    public static ActivityController<IndexActivity> launchIndex() {
+        finishIndex();
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        return index;
+    }
+
+    /** Destroys the IndexActivity last started, if any. */
+    public static void finishIndex() {
+        if (index != null) {
+            index.pause().stop().destroy();
+            index = null;
+        }
     }
 
     /** Stores the user token, as a login does. */

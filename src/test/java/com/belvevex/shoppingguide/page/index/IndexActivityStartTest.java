@@ -3,13 +3,13 @@ package com.belvevex.shoppingguide.page.index;
 import android.view.View;
 
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.dataoke.shoppingguide.app1212772.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -19,13 +19,12 @@ import static org.junit.Assert.assertTrue;
 
 /** The app starts on the home tab with the server's data; the category tab shows its categories. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexActivityStartTest {
+public class IndexActivityStartTest extends AppTestBase {
     private IndexActivity activity;
 
     @Before
     public void start() throws Exception {
-        AppRunner.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = AppRunner.launchIndex().get();
     }
 
     private List<String> texts() {

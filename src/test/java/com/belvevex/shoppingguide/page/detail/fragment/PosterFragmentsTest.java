@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.network.ApiClient;
 import com.belvevex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dataoke.shoppingguide.app1212772.R;
@@ -22,7 +23,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The share posters (J13), each hosted in an activity as the README's example does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PosterFragmentsTest {
+public class PosterFragmentsTest extends AppTestBase {
     private static final String COUPON = "{\"title\":\"新款连衣裙\",\"price\":\"19.9\",\"original_price\":\"29.90\",\"quan_price\":\"10\","
             + "\"goods_price_text\":\"券后\",\"goods_price_type\":\"到手价\",\"is_tmall\":1,\"goods_end_time\":1767196800}";
     private static final String PLAIN = "{\"title\":\"\",\"price\":\"9.9\",\"quan_price\":\"0\",\"goods_price_type\":\"到手价\",\"is_tmall\":0,"
             + "\"goods_end_time\":1767196800}";
     private View poster;
-
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
 
     private static ArrayList<String> pictures(int count) {
         ArrayList<String> urls = new ArrayList<>();

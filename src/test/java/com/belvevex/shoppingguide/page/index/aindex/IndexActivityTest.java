@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.belvevex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseFragment;
@@ -13,7 +14,6 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,14 +25,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexActivityTest {
+public class IndexActivityTest extends AppTestBase {
     private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void start() throws Exception {
-        AppRunner.startServer();
-        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller = AppRunner.launchIndex();
         activity = controller.get();
     }
 

@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
 import com.belvevex.shoppingguide.page.search.SearchActivity;
 import com.belvevex.shoppingguide.util.common.StatusBarUtil;
 import com.dataoke.shoppingguide.app1212772.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -30,18 +29,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexCategoryPro2FgTest {
+public class IndexCategoryPro2FgTest extends AppTestBase {
     private IndexActivity activity;
     private VerticalTabLayout tabs;
     private View base;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void showCategoryTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = AppRunner.launchIndex().get();
         AppRunner.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).length() > 0);
         activity.findViewById(R.id.tv_tab_category).performClick();
         tabs = IndexCategoryPro2Fg.tabLayout;

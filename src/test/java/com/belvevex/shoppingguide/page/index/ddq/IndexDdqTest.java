@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.index.ddq.adapter.IndexDdqGoodsAdapter;
 import com.belvevex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.dataoke.shoppingguide.app1212772.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -26,17 +25,12 @@ import static org.junit.Assert.assertTrue;
 
 /** The rush-buy tab (J7) and its round lists (J8), through IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexDdqTest {
+public class IndexDdqTest extends AppTestBase {
     private IndexActivity activity;
     private View tab;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void showTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = AppRunner.launchIndex().get();
         activity.findViewById(R.id.tv_tab_ddq).performClick();
         tab = activity.getSupportFragmentManager().findFragmentByTag("index_tab_2").getView();
     }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dataoke.shoppingguide.app1212772.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -24,23 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The favourites tab (J11) through IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexCollectFragmentTest {
+public class IndexCollectFragmentTest extends AppTestBase {
     private static final String DATA = "{\"goods\":[{\"id\":\"1\",\"title\":\"A\",\"price\":\"1\"},{\"id\":\"2\",\"title\":\"B\",\"price\":\"2\"},"
             + "{\"id\":\"3\",\"title\":\"C\",\"price\":\"3\"}],\"users\":{\"t\":{\"favorites\":[{\"id\":\"1\",\"invalid\":true},"
             + "{\"id\":\"2\",\"invalid\":false},{\"id\":\"3\",\"invalid\":true}]}}}";
     private IndexActivity activity;
     private View tab;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void showTab(String token) {
         if (token != null) {
             AppRunner.login(token);
         }
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = AppRunner.launchIndex().get();
         activity.findViewById(R.id.tv_tab_collect).performClick();
         tab = activity.getSupportFragmentManager().findFragmentByTag("index_tab_4").getView();
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.model.GoodsBean;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.index.home.view.ExtendedWebView;
@@ -15,10 +16,8 @@ import com.belvevex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belvevex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.dataoke.shoppingguide.app1212772.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -31,16 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home's pick (J3), category (J4) and H5 (J5) pages, reached through IndexActivity's home tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePagesTest {
+public class HomePagesTest extends AppTestBase {
     private IndexActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void start() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity = AppRunner.launchIndex().get();
         AppRunner.waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
     }
 

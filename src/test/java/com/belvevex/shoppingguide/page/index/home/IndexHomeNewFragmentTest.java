@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belvevex.shoppingguide.page.personal.msg.MessageActivity;
@@ -20,10 +21,8 @@ import com.belvevex.shoppingguide.page.search.SearchActivity;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,17 +34,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexHomeNewFragmentTest {
+public class IndexHomeNewFragmentTest extends AppTestBase {
     private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void start() {
-        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller = AppRunner.launchIndex();
         activity = controller.get();
         AppRunner.waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
     }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belvevex.shoppingguide.util.common.StatusBarUtil;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The 9.9 tab (J9) through IndexActivity, and its goods-list activity (J10) through the navigation. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexNineTest {
+public class IndexNineTest extends AppTestBase {
     private ActivityController<IndexActivity> controller;
     private View tab;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void showTab() {
-        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller = AppRunner.launchIndex();
         controller.get().findViewById(R.id.tv_tab_nine).performClick();
         tab = controller.get().getSupportFragmentManager().findFragmentByTag("index_tab_3").getView();
     }

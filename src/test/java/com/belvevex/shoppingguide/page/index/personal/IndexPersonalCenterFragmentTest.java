@@ -6,16 +6,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.AppRunner;
+import com.belvevex.shoppingguide.AppTestBase;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.belvevex.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.belvevex.shoppingguide.page.point.SignInActivity;
 import com.dataoke.shoppingguide.app1212772.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,17 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The personal tab (J12) through IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexPersonalCenterFragmentTest {
+public class IndexPersonalCenterFragmentTest extends AppTestBase {
     private ActivityController<IndexActivity> controller;
     private View tab;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRunner.startServer();
-    }
-
     private void showTab() {
-        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller = AppRunner.launchIndex();
         controller.get().findViewById(R.id.tv_tab_personal).performClick();
         tab = controller.get().getSupportFragmentManager().findFragmentByTag("index_tab_5").getView();
     }

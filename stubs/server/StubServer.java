@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend, which cannot be had here: a small HTTP server on 127.0.0.1
- * that answers the app's API from a JSON data file (system property stub.data, or the first
- * argument; stubs/server/sample-data.json by default). Requests carry their route in the
- * parameter r. Routes with a key of the same name in the data file (slashes as underscores:
+ * that answers the app's API from a JSON data file (the tests and the start take its path from
+ * the system property stub.data; stubs/server/sample-data.json by default). Requests carry their
+ * route in the parameter r. Routes with a key of the same name in the data file (slashes as underscores:
  * home/tabs -> home_tabs) answer that value; goods/list filters, sorts and pages the goods;
  * user/... routes keep each user's state (sign-in, favourites) in memory. Paths /img/RRGGBB.png
  * answer a plain image of that color and /h5/NAME a plain page. Strings in the data that start
@@ -63,12 +63,6 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        String file = args.length > 0 ? args[0] : System.getProperty("stub.data", DEFAULT_DATA);
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
-        System.out.println("stub server on " + new StubServer(file, port).start());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,50 +1,38 @@
 /*
  * Stand-in for the GifView library (not served by any registry here), written from this
- * project's callers only: plays a GIF resource with android.graphics.Movie.
+ * project's callers only: shows a GIF resource, animated where the platform decodes animated
+ * images (ImageDecoder, API 28+), else its first frame.
  */
 package com.cunoraz.gifview.library;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Movie;
-import android.os.SystemClock;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class GifView extends View {
-    private Movie movie;
-    private long startTime;
+import java.io.IOException;
 
+public class GifView extends AppCompatImageView {
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
     public void setGifResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
-        startTime = 0;
-        requestLayout();
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (movie == null || movie.width() == 0 || movie.height() == 0) {
-            return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                Drawable gif = ImageDecoder.decodeDrawable(ImageDecoder.createSource(getResources(), resId));
+                setImageDrawable(gif);
+                if (gif instanceof Animatable) {
+                    ((Animatable) gif).start();
+                }
+                return;
+            } catch (IOException e) {
+                // shown as a still image below
+            }
         }
-        long now = SystemClock.uptimeMillis();
-        if (startTime == 0) {
-            startTime = now;
-        }
-        int duration = movie.duration() > 0 ? movie.duration() : 1000;
-        movie.setTime((int) ((now - startTime) % duration));
-        float scale = Math.min(getWidth() / (float) movie.width(), getHeight() / (float) movie.height());
-        canvas.save();
-        canvas.scale(scale, scale);
-        movie.draw(canvas, 0, 0);
-        canvas.restore();
-        if (movie.duration() > 0) {
-            postInvalidateOnAnimation();
-        }
+        setImageResource(resId);
     }
 }

@@ -6,17 +6,15 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.function.IntSupplier;
+
 /**
  * 列表浮动按钮：滚动时显示“当前位置/总数”，停下时显示“顶部”，点击回到顶部；
  * 第一屏内隐藏
  */
 public class FloatBtnHelper {
-    public interface TotalProvider {
-        int getTotal();
-    }
-
     public static void bind(RecyclerView recycler, View floatBtn, View numLayout, TextView current, TextView total,
-                            View toTop, TotalProvider totalProvider, Runnable onToTop) {
+                            View toTop, IntSupplier totalProvider, Runnable onToTop) {
         if (floatBtn == null) {
             return;
         }
@@ -39,7 +37,7 @@ public class FloatBtnHelper {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int[] range = visibleRange(recyclerView.getLayoutManager());
                 current.setText(String.valueOf(range[1] + 1));
-                total.setText(String.valueOf(totalProvider.getTotal()));
+                total.setText(String.valueOf(totalProvider.getAsInt()));
                 floatBtn.setVisibility(range[0] > 2 ? View.VISIBLE : View.GONE);
             }
         });

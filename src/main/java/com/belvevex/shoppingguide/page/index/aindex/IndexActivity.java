@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.belvevex.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.belvevex.shoppingguide.page.index.ddq.IndexDdqNewFragment;

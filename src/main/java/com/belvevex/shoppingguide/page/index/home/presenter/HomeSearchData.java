@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belvevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belvevex.shoppingguide.network.ApiClient;
-import com.belvevex.shoppingguide.network.ApiResponse;
 import com.belvevex.shoppingguide.network.ApiService;
 import com.belvevex.shoppingguide.page.index.home.IndexHomeView;
 import com.belvevex.shoppingguide.page.index.home.adapter.HomePageAdapter;

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.network.ApiClient;
-import com.belvevex.shoppingguide.network.ApiResponse;
 import com.belvevex.shoppingguide.network.ApiService;
 import com.belvevex.shoppingguide.page.index.nine.NineFragmentView;
 import com.belvevex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
@@ -24,6 +23,7 @@ import com.dataoke.shoppingguide.app1212772.R;
 import com.dtk.lib_view.imageview.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -56,15 +56,15 @@ public class IndexNinePresenter {
                     if (nav.getData() == null || cates.getData() == null) {
                         throw new IllegalStateException(nav.getMsg() + " " + cates.getMsg());
                     }
-                    return new Object[]{nav, cates};
+                    return Arrays.asList(nav.getData(), cates.getData());
                 })
                 .compose(ApiClient.schedule())
                 .filter(result -> view.getViewPager() != null)
                 .subscribe(result -> {
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setRefreshing(false);
-                    showNav(((ApiResponse<List<NineNavBean>>) result[0]).getData());
-                    showCates(((ApiResponse<List<NineNavBean>>) result[1]).getData());
+                    showNav(result.get(0));
+                    showCates(result.get(1));
                 }, throwable -> {
                     LogUtil.error("IndexNinePresenter-loadData-->" + throwable);
                     if (view.getViewPager() == null) {

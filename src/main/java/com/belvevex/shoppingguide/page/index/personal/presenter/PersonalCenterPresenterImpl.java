@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.belvevex.shoppingguide.network.ApiClient;
 import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;

@@ -3,6 +3,7 @@ package com.belvevex.shoppingguide.page.index.home;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -103,9 +104,27 @@ public class IndexHomeNewFragmentTest extends AppTestBase {
         IndexHomeNewFragment.viewPager.setCurrentItem(2);
         assertEquals(activity.getResources().getColor(R.color.color_white_70), fixation.getCurrentTextColor());
         assertEquals(View.VISIBLE, view(R.id.linear_index_home_pick_fixation_base3).getVisibility());
+        assertTabRowShows(R.id.linear_index_home_pick_fixation_base3);
+        view(R.id.linear_index_home_category_pick_open).performClick();
+        assertTabRowShows(R.id.linear_index_home_pick_fixation_base4);
         view(R.id.linear_index_home_pick_fixation_base).performClick();
         assertEquals(0, IndexHomeNewFragment.viewPager.getCurrentItem());
         assertEquals(activity.getResources().getColor(R.color.color_white), fixation.getCurrentTextColor());
+    }
+
+    /** The shown background block of the fixed pick button lies over neither the home tabs nor the category button. */
+    private void assertTabRowShows(int block) {
+        AppRunner.settle(50);
+        assertTrue(view(block).isShown());
+        for (int shown : new int[]{R.id.frame_index_home_tab_base, R.id.img_index_home_category_pick_pic}) {
+            assertFalse(Rect.intersects(bounds(block), bounds(shown)));
+        }
+    }
+
+    private Rect bounds(int id) {
+        Rect rect = new Rect();
+        assertTrue(view(id).getGlobalVisibleRect(rect));
+        return rect;
     }
 
     @Test

@@ -70,13 +70,16 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** Shown: runs the lazy load; with needReload set, recreates the view first so it loads anew. */
+    /**
+     * Shown: runs the lazy load; with needReload set, recreates the view first so it loads anew,
+     * hidden meanwhile so that nothing loads before ButterKnife has bound the new views.
+     */
     protected void onVisible() {
         if (needReload && getFragmentManager() != null) {
             needReload = false;
-            dataLoaded = false;
+            isVisibleToUser = false;
             getFragmentManager().beginTransaction().detach(this).attach(this).commitNowAllowingStateLoss();
-            return;
+            isVisibleToUser = true;
         }
         lazyLoad();
         dataLoaded = true;

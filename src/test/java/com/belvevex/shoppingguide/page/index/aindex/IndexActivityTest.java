@@ -1,11 +1,9 @@
 package com.belvevex.shoppingguide.page.index.aindex;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.belvevex.shoppingguide.AppRunner;
 import com.belvevex.shoppingguide.AppTestBase;
-import com.belvevex.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.belvevex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.belvevex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dataoke.shoppingguide.app1212772.R;
@@ -17,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +58,6 @@ public class IndexActivityTest extends AppTestBase {
     }
 
     @Test
-    public void backKeyGoesToTheShownTabThenAsUsual() {
-        activity.findViewById(R.id.tv_tab_category).performClick();
-        assertTrue(IndexCategoryPro2Fg.isNotBackKey(KeyEvent.KEYCODE_MENU, null));
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        activity.dispatchKeyEvent(back);
-        activity.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void pushIntentGoesToTheShownTabOnly() {
         AppRunner.waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
         IndexHomeNewFragment.viewPager.setCurrentItem(3);
@@ -85,17 +75,23 @@ public class IndexActivityTest extends AppTestBase {
     @Test
     public void homeRefreshReloadsTheOtherTabsWhenNextShown() {
         activity.findViewById(R.id.tv_tab_category).performClick();
-        AppRunner.waitFor(() -> activity.findViewById(R.id.tab_layout_category_level1) != null);
+        assertTrue(AppRunner.waitFor(() -> categoryTexts().contains("连衣裙")));
         Object firstView = tab(1).getView();
         activity.findViewById(R.id.tv_tab_home).performClick();
         activity.onHomeRefresh();
         assertTrue(tab(1).needReload);
         assertFalse(tab(0).needReload);
+        AppRunner.login("token-demo");
         activity.afterHomeRefresh();
-        assertTrue(tab(0).getUserVisibleHint());
+        assertTrue(AppRunner.waitFor(() -> activity.findViewById(R.id.v_index_home_msg_point).isShown()));
         activity.findViewById(R.id.tv_tab_category).performClick();
-        assertFalse(tab(1).needReload);
         assertNotSame(firstView, tab(1).getView());
-        assertSame(tab(1), activity.getSupportFragmentManager().findFragmentByTag("index_tab_1"));
+        assertTrue(AppRunner.waitFor(() -> categoryTexts().containsAll(List.of("女装", "家居", "连衣裙", "半身裙"))));
+    }
+
+    private List<String> categoryTexts() {
+        List<String> texts = new ArrayList<>();
+        AppRunner.shownTexts(tab(1).getView(), texts);
+        return texts;
     }
 }

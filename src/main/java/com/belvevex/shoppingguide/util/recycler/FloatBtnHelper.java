@@ -18,13 +18,13 @@ public class FloatBtnHelper {
         if (floatBtn == null) {
             return;
         }
-        floatBtn.setOnClickListener(v -> {
+        View.OnClickListener toTopClick = v -> {
             recycler.scrollToPosition(0);
             floatBtn.setVisibility(View.GONE);
             if (onToTop != null) {
                 onToTop.run();
             }
-        });
+        };
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -39,6 +39,10 @@ public class FloatBtnHelper {
                 current.setText(String.valueOf(range[1] + 1));
                 total.setText(String.valueOf(totalProvider.getAsInt()));
                 floatBtn.setVisibility(range[0] > 2 ? View.VISIBLE : View.GONE);
+                if (range[0] > 2) {
+                    // The pages of a tab share one button: the list that shows it takes its click.
+                    floatBtn.setOnClickListener(toTopClick);
+                }
             }
         });
     }

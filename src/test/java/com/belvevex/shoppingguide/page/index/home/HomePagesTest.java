@@ -13,6 +13,7 @@ import com.belvevex.shoppingguide.page.index.aindex.IndexActivity;
 import com.belvevex.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.belvevex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.belvevex.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.belvevex.shoppingguide.util.recycler.FloatBtnHelper;
 import com.dataoke.shoppingguide.app1212772.R;
 
 import org.junit.Test;
@@ -60,6 +61,8 @@ public class HomePagesTest extends AppTestBase {
     @Test
     public void pickPageLoadsPagesSwitchesTitlesAndRefreshesHome() {
         start();
+        View category = page(1);
+        assertTrue(AppRunner.waitFor(() -> goods(category).size() == 9));
         View page = page(0);
         RecyclerView list = page.findViewById(R.id.swipe_target);
         assertTrue(AppRunner.waitFor(() -> goods(page).size() == 20));
@@ -73,6 +76,8 @@ public class HomePagesTest extends AppTestBase {
         assertEquals("23", IndexHomeNewFragment.getFloatNumTotal().getText().toString());
         IndexHomeNewFragment.getFloatBtn().performClick();
         assertEquals(View.GONE, IndexHomeNewFragment.getFloatBtn().getVisibility());
+        AppRunner.settle(100);
+        assertEquals(0, FloatBtnHelper.visibleRange(list.getLayoutManager())[0]);
 
         page.findViewById(R.id.relative_home_title_picked).performClick();
         assertTrue(AppRunner.waitFor(() -> goods(page).size() == 20 && goods(page).get(0).getSales() >= goods(page).get(1).getSales()));

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SwipeToLoadLayout library (not served by any registry here), written from
  * this project's callers only: a pull-down-to-refresh container around the child with the id
- * swipe_target. Pulling the target down from its top past the threshold and letting go starts a
- * refresh and calls the OnRefreshListener; setRefreshing(false) ends it.
+ * swipe_target. Pulling the target down from its top past the threshold and letting go, while
+ * refresh is enabled, starts a refresh and calls the OnRefreshListener; setRefreshing(false) ends it.
  */
 package com.aspsine.swipetoloadlayout;
 
@@ -21,10 +21,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean dragging;
     private final int touchSlop;
     private final float threshold;
-
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,7 +102,7 @@ public class SwipeToLoadLayout extends FrameLayout {
                     dragging = false;
                     boolean pulled = target.getTranslationY() >= threshold / 2;
                     target.setTranslationY(0);
-                    if (pulled && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    if (pulled && refreshEnabled && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                         setRefreshing(true);
                     }
                     return true;

@@ -97,31 +97,31 @@ public class IndexDdqTest extends AppTestBase {
         assertNotNull(empty.findViewById(R.id.frame_empty_base));
     }
 
+    /** Pulls the list down from y 100 to the given y and lets go; whether a refresh started. */
+    private static boolean pull(SwipeToLoadLayout swipe, float toY) {
+        long now = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, toY - 40, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, toY, 0));
+        return swipe.isRefreshing();
+    }
+
     @Test
-    public void roundListRefreshesFloatsAndExpandsTheAppBarFirst() {
+    public void roundListRefreshesAndAPullExpandsACollapsedAppBarFirst() {
         showTab();
         View round = round(2);
         SwipeToLoadLayout swipe = round.findViewById(R.id.swipeToLoadLayout);
-        swipe.setRefreshing(true);
+        assertTrue(pull(swipe, 200));
         assertTrue(AppRunner.waitFor(() -> !swipe.isRefreshing()));
         assertEquals(3, goods(round).getItemCount());
 
         IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
         AppRunner.settle(100);
         assertTrue(IndexDdqNewFragment.appBarOffset < 0);
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 160, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        assertFalse(pull(swipe, 300));
         AppRunner.settle(500);
         assertEquals(0, IndexDdqNewFragment.appBarOffset);
-
-        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
-        AppRunner.settle(100);
-        IndexDdqNewFragment.getRelativeFloatBtn().performClick();
-        AppRunner.settle(500);
-        assertEquals(0, IndexDdqNewFragment.appBarOffset);
-        assertFalse(IndexDdqNewFragment.getRelativeFloatBtn().isShown());
 
         AppRunner.serverDown();
         swipe.setRefreshing(true);

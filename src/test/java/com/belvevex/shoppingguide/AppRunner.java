@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppRunner {
     private static StubServer server;
     private static String serverUrl;
+    private static StubServer dataServer;
     private static ActivityController<IndexActivity> index;
 
     private AppRunner() {
@@ -72,13 +73,16 @@ public final class AppRunner {
         RuntimeEnvironment.getApplication().getSharedPreferences(LoginChecker.PREFS, 0).edit().putString(LoginChecker.KEY_TOKEN, token).commit();
     }
 
-    /** Points the API at a new stand-in server that answers from the given data (JSON). */
+    /** Points the API at a new stand-in server that answers from the given data (JSON), stopping the one before. */
     public static void serveData(String json) throws IOException {
         File file = File.createTempFile("stub-data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        StubServer other = new StubServer(file.getPath(), 0);
-        System.setProperty(ApiClient.HOST_PROPERTY, other.start());
+        if (dataServer != null) {
+            dataServer.stop();
+        }
+        dataServer = new StubServer(file.getPath(), 0);
+        System.setProperty(ApiClient.HOST_PROPERTY, dataServer.start());
     }
 
     /** Points the API at a port where no server listens, as when the network is down. */

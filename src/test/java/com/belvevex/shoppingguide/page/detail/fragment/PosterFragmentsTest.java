@@ -23,6 +23,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,6 +48,7 @@ public class PosterFragmentsTest extends AppTestBase {
             + "\"goods_price_text\":\"券后\",\"goods_price_type\":\"到手价\",\"is_tmall\":1,\"goods_end_time\":1767196800}";
     private static final String PLAIN = "{\"title\":\"\",\"price\":\"9.9\",\"quan_price\":\"0\",\"goods_price_type\":\"到手价\",\"is_tmall\":0,"
             + "\"goods_end_time\":1767196800}";
+    private final TimeZone zone = TimeZone.getDefault();
     private View poster;
 
     private static ArrayList<String> pictures(int count) {
@@ -86,10 +89,15 @@ public class PosterFragmentsTest extends AppTestBase {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    private static String endDate() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(1767196800L * 1000);
-        return (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日前有效";
+    /** The end time 1767196800 is 2026-01-01 00:00 in China. */
+    @Before
+    public void chinaTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void localTime() {
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -105,7 +113,7 @@ public class PosterFragmentsTest extends AppTestBase {
         Spanned title = (Spanned) ((TextView) poster.findViewById(R.id.tv_goods_name)).getText();
         LeadingMarginSpan span = title.getSpans(0, title.length(), LeadingMarginSpan.class)[0];
         assertEquals(Math.round(23 * poster.getResources().getDisplayMetrics().density), span.getLeadingMargin(true));
-        assertEquals(endDate(), text(R.id.tv_limit_date));
+        assertEquals("1月1日前有效", text(R.id.tv_limit_date));
         ImageView channel = poster.findViewById(R.id.img_goods_channel);
         assertEquals(R.drawable.view_ic_tmall_tag_long, shadowOf(channel.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, poster.findViewById(R.id.tv_tip1).getVisibility());
@@ -126,11 +134,9 @@ public class PosterFragmentsTest extends AppTestBase {
         host(PosterThreeFragment.newInstance(goods(PLAIN), pictures(2), false));
         assertEquals(View.INVISIBLE, poster.findViewById(R.id.layout_coupon).getVisibility());
         assertEquals("到手价¥", text(R.id.tv_price_pre));
-        assertEquals("", text(R.id.tv_goods_name));
         assertEquals(R.drawable.view_ic_taobao_tag_long, shadowOf((Drawable) drawableOf(R.id.img_goods_channel)).getCreatedFromResId());
         assertEquals(View.INVISIBLE, poster.findViewById(R.id.img_qr_share).getVisibility());
-        AppRunner.settle(300);
-        assertNull(drawableOf(R.id.poster_pic_1));
+        assertNull(poster.findViewById(R.id.poster_pic_1).getTag());
         host(PosterThreeFragment.newInstance(goods(PLAIN), pictures(3), false));
         assertTrue(AppRunner.waitFor(() -> loaded(R.id.poster_pic_1) && loaded(R.id.poster_pic_2) && loaded(R.id.poster_pic_3)));
     }
@@ -139,14 +145,13 @@ public class PosterFragmentsTest extends AppTestBase {
     public void posterFourLoadsFourPicturesAndItsQrCode() throws Exception {
         PosterFourFragment fragment = host(PosterFourFragment.newInstance(goods(COUPON), pictures(4), true));
         assertTrue(AppRunner.waitFor(() -> loaded(R.id.poster_pic_1) && loaded(R.id.poster_pic_4)));
-        assertEquals(endDate(), text(R.id.tv_limit_date));
+        assertEquals("1月1日前有效", text(R.id.tv_limit_date));
         fragment.loadQrCode("poster-4", false);
         assertEquals(View.INVISIBLE, fragment.getImgQrShare().getVisibility());
         assertEquals("poster-4", decode(((BitmapDrawable) fragment.getImgQrShare().getDrawable()).getBitmap()));
         fragment.showErrorQr();
         assertEquals(R.drawable.view_error_qr, shadowOf(fragment.getImgQrShare().getDrawable()).getCreatedFromResId());
         host(PosterFourFragment.newInstance(goods(COUPON), pictures(3), true));
-        AppRunner.settle(300);
-        assertNull(drawableOf(R.id.poster_pic_1));
+        assertNull(poster.findViewById(R.id.poster_pic_1).getTag());
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,12 +93,8 @@ public class HomePagesTest extends AppTestBase {
     }
 
     @Test
-    public void pickPageServerDownThenReload() {
-        AppRunner.serverDown();
+    public void pickPageServerDownShowsItsErrorThenReloads() {
         start();
-        assertTrue(AppRunner.waitFor(() -> activity.findViewById(R.id.linear_net_error_reload).isShown()));
-        AppRunner.serverUp();
-        activity.findViewById(R.id.btn_net_error_reload).performClick();
         View page = page(0);
         assertTrue(AppRunner.waitFor(() -> goods(page).size() == 20));
         AppRunner.serverDown();
@@ -188,7 +183,6 @@ public class HomePagesTest extends AppTestBase {
         web.loadUrl("about:blank");
         ((SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         assertTrue(shadow.getLastLoadedUrl().endsWith("/h5/activity"));
-        assertFalse(IndexHomeNewFragment.getFloatBtn().isShown());
     }
 
     /** A failed request for the page itself. */

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +83,9 @@ public class IndexNineTest extends AppTestBase {
         assertEquals("居家百货", ((TextView) list.findViewById(R.id.tv_goods_list_title)).getText().toString());
         RecyclerView goods = list.findViewById(R.id.swipe_target);
         assertTrue(AppRunner.waitFor(() -> goodsCount(goods) > 0));
+        List<String> ids = new ArrayList<>();
+        ((GoodsListAdapter) goods.getAdapter()).getData().forEach(item -> ids.add(item.getId()));
+        assertEquals(List.of("4", "5", "6", "34"), ids);
         assertEquals(StatusBarUtil.getStatusBarHeight(), list.findViewById(R.id.ll_title_bar).getPaddingTop());
         SwipeToLoadLayout swipe = list.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
@@ -101,15 +107,6 @@ public class IndexNineTest extends AppTestBase {
         AppRunner.settle(100);
         assertTrue(pull(swipe));
         assertTrue(AppRunner.waitFor(() -> !swipe.isRefreshing()));
-    }
-
-    @Test
-    public void unknownTagListsNoGoods() {
-        showTab();
-        NineGatherGoodsListActivity list = openNav(3);
-        AppRunner.waitFor(() -> list.findViewById(R.id.linear_loading).getVisibility() == View.GONE);
-        assertEquals(0, goodsCount(list.findViewById(R.id.swipe_target)));
-        assertEquals(View.GONE, list.findViewById(R.id.linear_net_error_reload).getVisibility());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class IndexPersonalCenterFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInShowsTheUserAndRefreshesOnResume() {
+    public void loggedInShowsTheUserAndRefreshesOnResume() throws Exception {
         showTab();
         AppRunner.login("token-demo");
         controller.pause().resume();
@@ -81,20 +81,17 @@ public class IndexPersonalCenterFragmentTest extends AppTestBase {
         assertEquals("120.8", text(R.id.tv_personal_module_point_info_estimate_last_month));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_not_sign_remind).getVisibility());
         assertEquals(SignInActivity.class.getName(), clickOpens(R.id.relative_sign_base));
-    }
+        View tools = tab.findViewById(R.id.linear_personal_center_tools_base);
+        View picture = tab.findViewById(R.id.linear_personal_center_config_act_base);
+        assertTrue(AppRunner.waitFor(() -> tools.isShown() && picture.isShown()));
 
-    @Test
-    public void signedUserAndEmptyGrids() throws Exception {
         AppRunner.serveData("{\"users\":{\"token-demo\":{\"info\":{\"name\":\"N\",\"signed\":true,\"points\":\"1\"}}},"
                 + "\"personal_tools\":{\"tk_tools\":[],\"activity\":[],\"tools\":[]}}");
-        AppRunner.login("token-demo");
-        showTab();
-        assertTrue(AppRunner.waitFor(() -> "N".equals(text(R.id.tv_personal_login_register))));
+        controller.pause().resume();
+        assertTrue(AppRunner.waitFor(() -> "N".equals(text(R.id.tv_personal_login_register)) && tools.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.linear_personal_sign_in).getVisibility());
         assertEquals("已签到", text(R.id.tv_sign_remind));
         assertEquals(View.GONE, tab.findViewById(R.id.linear_not_sign_remind).getVisibility());
-        AppRunner.settle(200);
-        assertEquals(View.GONE, tab.findViewById(R.id.linear_personal_center_tools_base).getVisibility());
-        assertEquals(View.GONE, tab.findViewById(R.id.linear_personal_center_config_act_base).getVisibility());
+        assertEquals(View.GONE, picture.getVisibility());
     }
 }

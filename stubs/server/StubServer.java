@@ -162,7 +162,6 @@ public class StubServer {
         filter.put("round", round);
         filter.put("page_size", "100");
         result.add("list", goodsPage(filter).getAsJsonObject().get("list"));
-        result.add("banner", new JsonArray());
         return result;
     }
 
@@ -228,11 +227,10 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    private static Map<String, String> params(HttpExchange exchange) {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+        for (String part : (query == null ? "" : query).split("&")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),

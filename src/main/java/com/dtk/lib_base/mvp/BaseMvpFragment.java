@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment {
-    protected P presenter;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        presenter = createPresenter();
+        createPresenter();
         initView(view);
         return view;
     }

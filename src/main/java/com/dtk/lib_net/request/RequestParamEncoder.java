@@ -8,13 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 请求参数：接口参数加上请求上下文（平台、时间戳、登录用户）
+ * 请求参数：接口参数加上登录用户的 token
  */
 public class RequestParamEncoder {
     public static Map<String, String> encodeParams(Map<String, String> params, Context context) {
         Map<String, String> encoded = new HashMap<>(params);
-        encoded.put("platform", "android");
-        encoded.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         String token = LoginChecker.getToken(context);
         if (token != null) {
             encoded.put("token", token);

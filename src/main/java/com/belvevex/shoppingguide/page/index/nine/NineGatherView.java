@@ -13,8 +13,6 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  * 9.9 商品列表页
  */
 public interface NineGatherView {
-    int getLayoutId();
-
     Activity getHostActivity();
 
     RecyclerView getRecyclerGoodsList();

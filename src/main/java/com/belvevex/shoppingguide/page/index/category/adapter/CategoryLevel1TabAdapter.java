@@ -23,11 +23,9 @@ import java.util.List;
  * 一级分类标签：名称（有图时在名称前显示图片），选中时白底红字、左侧红条
  */
 public class CategoryLevel1TabAdapter implements VerticalTabLayout.TabAdapter {
-    private final Activity activity;
     private final List<CategoryLevel1> list;
 
     public CategoryLevel1TabAdapter(Activity activity, List<CategoryLevel1> list) {
-        this.activity = activity;
         this.list = list;
     }
 

@@ -45,9 +45,4 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return list.size();
     }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return list.get(position).getName();
-    }
 }

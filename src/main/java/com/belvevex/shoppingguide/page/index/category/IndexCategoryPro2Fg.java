@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,15 +59,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     LinearLayout topBase;
 
     /**
-     * Static, so setupTabs and refreshCategories can reach these without an instance; every
-     * initView overwrites them, so the most recently created view is the one they update.
+     * This instance's views, set by initView; setupTabs and refreshCategories update them.
      */
-    static VerticalTabLayout tabLayout;
-    static DummyViewPager viewPager;
+    VerticalTabLayout tabLayout;
+    DummyViewPager viewPager;
 
-    static FragmentActivity activity;
+    FragmentActivity activity;
 
-    static CategoryLevel2FgAdapter adapter;
+    CategoryLevel2FgAdapter adapter;
+
+    //分类数据请求，视图销毁时取消
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
@@ -124,7 +127,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         // Set before lazyLoad, because the tab adapter and the search and tracking handlers read
-        // this static field.
+        // this field.
         activity = getActivity();
         // Must be set before lazyLoad runs, or its guard skips the first load.
         isViewCreated = true;
@@ -255,9 +258,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
 
     /**
-     * Needs initView to have run, because it uses the static tabLayout, viewPager and activity.
+     * Needs initView to have run, because it uses the tabLayout, viewPager and activity it sets.
      */
-    public static void setupTabs(List<CategoryLevel1> list) {
+    public void setupTabs(List<CategoryLevel1> list) {
         boolean withImages = false;
         for (CategoryLevel1 item : list) {
             if (!TextUtils.isEmpty(item.getImage())) {
@@ -285,7 +288,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     /**
      * Does nothing until loadCategories has created the adapter.
      */
-    public static void refreshCategories(List<CategoryLevel1> list) {
+    public void refreshCategories(List<CategoryLevel1> list) {
         if (adapter != null) {
             adapter.setData(list);
         }
@@ -334,7 +337,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         //初始化创建数据。然后加载
         //初始化值
         List<CategoryLevel1> list = new ArrayList<>();
-        // Each call replaces the shared adapter with a new, empty one. Data arrives later through
+        // Each call replaces the adapter with a new, empty one. Data arrives later through
         // refreshCategories.
         adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), list, viewPager, "超级分类");
         // Attached before the request so lazyLoad's null-adapter guard treats the load as started.
@@ -351,7 +354,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Route parameter for the category list, encoded together with the request context.
         paramsOP.put("r", "list/cates");
 
-        ApiClient.create("http://mapi.example/").fetchCategoryList(
+        requests.add(ApiClient.create("http://mapi.example/").fetchCategoryList(
                 RequestParamEncoder
                         .encodeParams(paramsOP, getActivity()))
                 .subscribeOn(Schedulers.io())
@@ -382,7 +385,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
 
 
     }
@@ -450,6 +453,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
         // After this, every bound view field is null.
         ButterKnife.unbind(this);
     }

@@ -66,6 +66,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
+    long lastDownTime = 0;
 
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRoundBean, int index) {
         Bundle args = new Bundle();
@@ -137,6 +138,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             public boolean onTouch(View v, MotionEvent event) {
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
+                // a new gesture's offsets start at its first event here (its first move once the
+                // layout takes the drag from the list, which keeps the down)
+                if (event.getDownTime() != lastDownTime) {
+                    lastDownTime = event.getDownTime();
+                    lastTouchX = x;
+                    lastTouchY = y;
+                }
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         break;

@@ -75,7 +75,7 @@ public class HomePickNewFragment extends BaseFragment
     private boolean otherBuyTimerStarted = false;   //倒计时是否已经启动了
     private boolean showTop = false;      //该频道页是否已经展示了
     private boolean loadStarted = false;
-    private static HomePickPresenter presenter;    //p层
+    private HomePickPresenter presenter;    //p层
 
     public static HomePickNewFragment newInstance(String pageName, String pageId, int pageIndex, String fromStat) {
         Bundle bundle = new Bundle();

@@ -499,8 +499,22 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void f() {
         super.f();
-        // Unbinding nulls the @Bind fields; the static view fields keep their references.
+        // Unbinding nulls the @Bind fields; the static view fields are released here too, and
+        // findViews sets them again.
         ButterKnife.unbind(this);
+        viewPager = null;
+        linearTabBar = null;
+        relativeMenuPanel = null;
+        viewCutLineAnchor = null;
+        linearMask = null;
+        imageArrow = null;
+        gridMenu = null;
+        tvMenuHint = null;
+        viewMaskClose = null;
+        linearCategoryBar = null;
+        tvHeaderLeft = null;
+        tvHeaderRight = null;
+        linearTopNav = null;
         StatHelper.update("-1");
         // Clears isHomeShowing when this method runs.
         isHomeShowing=false;

@@ -588,6 +588,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         UserTagHelper.saveUserTag("-1");
         pageActive = false;
+        //静态视图与 presenter 随视图销毁释放，创建视图时重新获取
+        norBac = bannerBac = norBac1 = norBac2 = snapTopLine = snapBottomLine = categoryPopClose = null;
+        categoryPopBase = categoryPickRemind = floatBtnNum = floatBtnToTop = strategyBase = dragFloatView = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = linearFloatBase = null;
+        floatNumCurrent = floatNumTotal = null;
+        categoryGrid = null;
+        viewPager = null;
+        categoryPickIcon = null;
+        floatBtn = null;
+        presenter = null;
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, NineFragmentView {
 
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
 
     public static int verticalOffset = 0;
 
@@ -45,7 +45,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     FrameLayout indicatorBase;
     @Bind(R.id.viewpager)
     HackyViewPager viewpager;
-    public static CoordinatorLayout coordinatorLayout;
+    public CoordinatorLayout coordinatorLayout;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     @Bind(R.id.linear_net_error_reload)
@@ -56,15 +56,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     Button btnErrorReload;
 
     private CustomTabLayout tabLayout;
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
 
-    private static RelativeLayout relativeFloatBtn;
-    private static LinearLayout linearFloatBtnNum;
-    private static LinearLayout linearFloatBtnToTop;
-    private static TextView tvFloatBtnNumCurrent;
-    private static TextView tvFloatBtnNumTotal;
+    private RelativeLayout relativeFloatBtn;
+    private LinearLayout linearFloatBtnNum;
+    private LinearLayout linearFloatBtnToTop;
+    private TextView tvFloatBtnNumCurrent;
+    private TextView tvFloatBtnNumTotal;
 
-    public static AppBarLayout appBarLayout;
+    public AppBarLayout appBarLayout;
     private String jumpUrl = "";
     private boolean jumping = false;
 
@@ -82,15 +82,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
-    public static LinearLayout getLinearFloatBtnNum() {
+    public LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
     }
 
-    public static RelativeLayout getRelativeFloatBtn() {
+    public RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
     }
 
-    public static LinearLayout getLinearFloatBtnToTop() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
     }
 

@@ -39,10 +39,11 @@ public class NineGoodsListFragment extends Fragment {
         recycler.addItemDecoration(new SpaceItemDecoration(inflater.getContext(), SpaceItemDecoration.TYPE_GRID, 0));
         GoodsListAdapter adapter = new GoodsListAdapter();
         recycler.setAdapter(adapter);
-        View floatBtn = IndexNineNewFragment.getRelativeFloatBtn();
-        FloatBtnHelper.bind(recycler, floatBtn, IndexNineNewFragment.getLinearFloatBtnNum(), floatBtn.findViewById(R.id.tv_float_btn_num_current),
-                floatBtn.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getLinearFloatBtnToTop(), adapter::getItemCount,
-                () -> IndexNineNewFragment.appBarLayout.setExpanded(true, true));
+        IndexNineNewFragment nine = (IndexNineNewFragment) getParentFragment();
+        View floatBtn = nine.getRelativeFloatBtn();
+        FloatBtnHelper.bind(recycler, floatBtn, nine.getLinearFloatBtnNum(), floatBtn.findViewById(R.id.tv_float_btn_num_current),
+                floatBtn.findViewById(R.id.tv_float_btn_num_total), nine.getLinearFloatBtnToTop(), adapter::getItemCount,
+                () -> nine.getAppBarLayout().setExpanded(true, true));
         request = ApiClient.create(ApiClient.BASE_URL)
                 .fetchGoodsList(ApiClient.params(getActivity(), "goods/list", "tag", getArguments().getString(KEY_TAG), "page_size", "100"))
                 .compose(ApiClient.schedule())

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -20,11 +22,14 @@ import com.dataoke.shoppingguide.app1212772.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +43,20 @@ public class IndexCategoryPro2FgTest extends AppTestBase {
         activity = AppRunner.launchIndex().get();
         AppRunner.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_index_home_search_recommend)).length() > 0);
         activity.findViewById(R.id.tv_tab_category).performClick();
-        tabs = IndexCategoryPro2Fg.tabLayout;
+        tabs = category(activity).tabLayout;
         base = (View) tabs.getParent();
     }
 
+    private static IndexCategoryPro2Fg category(IndexActivity activity) {
+        return (IndexCategoryPro2Fg) activity.getSupportFragmentManager().findFragmentByTag("index_tab_1");
+    }
+
+    private ViewPager pager() {
+        return category(activity).viewPager;
+    }
+
     private View categoryView() {
-        return activity.getSupportFragmentManager().findFragmentByTag("index_tab_1").getView();
+        return category(activity).getView();
     }
 
     private static float weight(View view) {
@@ -51,8 +64,8 @@ public class IndexCategoryPro2FgTest extends AppTestBase {
     }
 
     private GridView shownGrid() {
-        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) IndexCategoryPro2Fg.viewPager.getAdapter();
-        return (GridView) ((Fragment) adapter.instantiateItem(IndexCategoryPro2Fg.viewPager, IndexCategoryPro2Fg.viewPager.getCurrentItem())).getView();
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager().getAdapter();
+        return (GridView) ((Fragment) adapter.instantiateItem(pager(), pager().getCurrentItem())).getView();
     }
 
     @Test
@@ -63,17 +76,17 @@ public class IndexCategoryPro2FgTest extends AppTestBase {
         assertEquals(View.VISIBLE, base.getVisibility());
         assertTrue(base.isAttachedToWindow());
         assertEquals(0.25f, weight(tabs), 0);
-        assertEquals(0.75f, weight(IndexCategoryPro2Fg.viewPager), 0);
+        assertEquals(0.75f, weight(pager()), 0);
         assertEquals(StatusBarUtil.dp2px(45.0d), tabs.getTabAt(0).getLayoutParams().height);
         assertTrue(tabs.getTabAt(0).isChecked());
 
         tabs.getTabAt(3).performClick();
-        assertEquals(3, IndexCategoryPro2Fg.viewPager.getCurrentItem());
+        assertEquals(3, pager().getCurrentItem());
         assertTrue(tabs.getTabAt(3).isChecked() && !tabs.getTabAt(0).isChecked());
         AppRunner.settle(100);
         assertEquals(3, shownGrid().getCount());
         assertEquals("耳机", ((TextView) shownGrid().getAdapter().getView(0, null, shownGrid()).findViewById(R.id.tv_item_name)).getText());
-        IndexCategoryPro2Fg.viewPager.setCurrentItem(1);
+        pager().setCurrentItem(1);
         assertTrue(tabs.getTabAt(1).isChecked() && !tabs.getTabAt(3).isChecked());
 
         categoryView().findViewById(R.id.linear_title_search_bac).performClick();
@@ -82,11 +95,19 @@ public class IndexCategoryPro2FgTest extends AppTestBase {
         assertEquals("蓝牙耳机", search.getStringExtra("intent_hot_word"));
         assertEquals("app/超级分类/超级分类搜索", search.getStringExtra("intent_event_route"));
 
+        // a second main activity's category tab keeps its own pages while this one reloads
+        ActivityController<IndexActivity> other = Robolectric.buildActivity(IndexActivity.class).setup();
+        other.get().findViewById(R.id.tv_tab_category).performClick();
+        ViewPager otherPager = category(other.get()).viewPager;
+        assertTrue(AppRunner.waitFor(() -> otherPager.getAdapter() != null && otherPager.getAdapter().getCount() == 5));
+        PagerAdapter otherPages = otherPager.getAdapter();
         SwipeToLoadLayout swipe = categoryView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         assertFalse(swipe.isRefreshing());
         assertNull(base.getParent());
         assertTrue(AppRunner.waitFor(() -> base.getParent() != null && tabs.getTabCount() == 5));
+        assertSame(otherPages, otherPager.getAdapter());
+        other.pause().stop().destroy();
     }
 
     @Test
@@ -95,7 +116,7 @@ public class IndexCategoryPro2FgTest extends AppTestBase {
         showCategoryTab();
         assertTrue(AppRunner.waitFor(() -> tabs.getTabCount() == 2));
         assertEquals(0.3f, weight(tabs), 0);
-        assertEquals(0.7f, weight(IndexCategoryPro2Fg.viewPager), 0);
+        assertEquals(0.7f, weight(pager()), 0);
     }
 
     @Test

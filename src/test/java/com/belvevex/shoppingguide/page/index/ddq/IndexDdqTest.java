@@ -97,13 +97,14 @@ public class IndexDdqTest extends AppTestBase {
         assertNotNull(empty.findViewById(R.id.frame_empty_base));
     }
 
-    /** Pulls the list down from y 100 to the given y and lets go; whether a refresh started. */
-    private static boolean pull(SwipeToLoadLayout swipe, float toY) {
+    /** Touches the list at the first y, moves to each next y in turn and lets go; whether a refresh started. */
+    private static boolean pull(SwipeToLoadLayout swipe, float... ys) {
         long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, toY - 40, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 100, toY, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
         return swipe.isRefreshing();
     }
 
@@ -112,14 +113,18 @@ public class IndexDdqTest extends AppTestBase {
         showTab();
         View round = round(2);
         SwipeToLoadLayout swipe = round.findViewById(R.id.swipeToLoadLayout);
-        assertTrue(pull(swipe, 200));
+        assertTrue(pull(swipe, 100, 150, 175, 200));
         assertTrue(AppRunner.waitFor(() -> !swipe.isRefreshing()));
         assertEquals(3, goods(round).getItemCount());
 
         IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
         AppRunner.settle(100);
         assertTrue(IndexDdqNewFragment.appBarOffset < 0);
-        assertFalse(pull(swipe, 300));
+        // a new drag lower down that turns back up once the layout took it leaves the bar collapsed
+        assertFalse(pull(swipe, 300, 330, 320));
+        AppRunner.settle(500);
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
+        assertFalse(pull(swipe, 100, 200, 250, 300));
         AppRunner.settle(500);
         assertEquals(0, IndexDdqNewFragment.appBarOffset);
 

@@ -2,6 +2,7 @@ package com.belvevex.shoppingguide.page.index.nine;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -100,13 +101,18 @@ public class IndexNineTest extends AppTestBase {
         showTab();
         AppRunner.waitFor(() -> pageCount() == 3);
         SwipeToLoadLayout swipe = tab.findViewById(R.id.swipeToLoadLayout);
-        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
+        AppBarLayout appBar = tab.findViewById(R.id.app_bar_layout);
+        appBar.setExpanded(false, false);
         AppRunner.settle(100);
         assertFalse(pull(swipe));
-        IndexNineNewFragment.appBarLayout.setExpanded(true, false);
+        appBar.setExpanded(true, false);
         AppRunner.settle(100);
+        // a second main activity's 9.9 tab does not take this tab's refresh
+        ActivityController<IndexActivity> other = Robolectric.buildActivity(IndexActivity.class).setup();
+        other.get().findViewById(R.id.tv_tab_nine).performClick();
         assertTrue(pull(swipe));
         assertTrue(AppRunner.waitFor(() -> !swipe.isRefreshing()));
+        other.pause().stop().destroy();
     }
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share posters (J13), each hosted in an activity as the README's example does. */
+/** The share posters, each hosted in an activity as the README's example does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PosterFragmentsTest extends AppTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rush-buy tab (J7) and its round lists (J8), through IndexActivity. */
+/** The rush-buy tab and its round lists, through IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqTest extends AppTestBase {
     private IndexActivity activity;

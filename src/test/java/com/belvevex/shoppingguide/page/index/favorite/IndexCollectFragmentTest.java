@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The favourites tab (J11) through IndexActivity. */
+/** The favourites tab through IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest extends AppTestBase {
     private static final String DATA = "{\"goods\":[{\"id\":\"1\",\"title\":\"A\",\"price\":\"1\"},{\"id\":\"2\",\"title\":\"B\",\"price\":\"2\"},"

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's pick (J3), category (J4) and H5 (J5) pages, reached through IndexActivity's home tab. */
+/** The home's pick, category and H5 pages, reached through IndexActivity's home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest extends AppTestBase {
     private IndexActivity activity;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 9.9 tab (J9) through IndexActivity, and its goods-list activity (J10) through the navigation. */
+/** The 9.9 tab through IndexActivity, and its goods-list activity through the navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineTest extends AppTestBase {
     private ActivityController<IndexActivity> controller;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal tab (J12) through IndexActivity. */
+/** The personal tab through IndexActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest extends AppTestBase {
     private ActivityController<IndexActivity> controller;

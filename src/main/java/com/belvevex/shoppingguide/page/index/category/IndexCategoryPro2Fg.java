@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.dataoke.shoppingguide.app1212772.R;
 import com.belvevex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.belvevex.shoppingguide.network.ApiClient;
@@ -94,7 +96,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Goods_Search_Hot_New hotSearch;
 
     //骨架屏
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     /**
      * 参数传递
@@ -411,19 +413,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void showSkeleton() {
         // Any earlier skeleton is removed first, so repeated loads never stack two of them.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     private void hideSkeleton() {
         // Null before the first showSkeleton call.
         if (null != skeletonScreen) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Skeleton library's view skeleton builder (not served by any registry here),
- * written from this project's only caller, which uses these names:
- * b_2.a(view).a(layout).a(shimmer).c(duration).b(color).d(angle).a() shows the skeleton layout in
- * the view's place and returns the c_2 that hides it again.
+ * written from this project's only caller:
+ * Skeleton.bind(view).load(layout).shimmer(on).duration(ms).color(color).angle(degrees).show() shows
+ * the skeleton layout in the view's place and returns the SkeletonScreen that hides it again.
  */
 package com.ethanhua.skeleton;
 
@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class b_2 {
+public class Skeleton {
     private final View target;
     private int layoutRes;
     private boolean shimmer = true;
@@ -26,47 +26,47 @@ public class b_2 {
     private int colorRes;
     private int angle = 20;
 
-    private b_2(View target) {
+    private Skeleton(View target) {
         this.target = target;
     }
 
     /** Starts a skeleton for the given view. */
-    public static b_2 a(View view) {
-        return new b_2(view);
+    public static Skeleton bind(View view) {
+        return new Skeleton(view);
     }
 
     /** The layout shown in the view's place. */
-    public b_2 a(int layout) {
+    public Skeleton load(int layout) {
         layoutRes = layout;
         return this;
     }
 
     /** Whether a shimmer band runs over the skeleton. */
-    public b_2 a(boolean shimmer) {
+    public Skeleton shimmer(boolean shimmer) {
         this.shimmer = shimmer;
         return this;
     }
 
     /** The shimmer color resource. */
-    public b_2 b(int color) {
+    public Skeleton color(int color) {
         colorRes = color;
         return this;
     }
 
     /** The shimmer duration in milliseconds. */
-    public b_2 c(int duration) {
+    public Skeleton duration(int duration) {
         this.duration = duration;
         return this;
     }
 
     /** The shimmer angle in degrees. */
-    public b_2 d(int angle) {
+    public Skeleton angle(int angle) {
         this.angle = angle;
         return this;
     }
 
     /** Shows the skeleton in the view's place. */
-    public c_2 a() {
+    public SkeletonScreen show() {
         ViewGroup parent = (ViewGroup) target.getParent();
         Context context = target.getContext();
         View skeleton = LayoutInflater.from(context).inflate(layoutRes, parent, false);
@@ -78,7 +78,7 @@ public class b_2 {
         int index = parent.indexOfChild(target);
         parent.removeView(target);
         parent.addView(skeleton, index, target.getLayoutParams());
-        return new c_2(parent, target, skeleton);
+        return new SkeletonScreen(parent, target, skeleton);
     }
 
     static class Shimmer extends FrameLayout {

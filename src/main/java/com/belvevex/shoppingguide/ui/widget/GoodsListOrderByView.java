@@ -1,10 +1,13 @@
 package com.belvevex.shoppingguide.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1212772.R;
 
 /**
  * 商品排序：综合、销量、价格从低到高、价格从高到低；选中项变色并通知监听
@@ -21,7 +24,7 @@ public class GoodsListOrderByView extends LinearLayout {
 
     public GoodsListOrderByView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         for (int i = 0; i < NAMES.length; i++) {
             final int index = i;
             TextView item = new TextView(context);
@@ -54,7 +57,7 @@ public class GoodsListOrderByView extends LinearLayout {
 
     private void update() {
         for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) getChildAt(i)).setTextColor(i == selected ? 0xFFFF3B4B : 0xFF333333);
+            ((TextView) getChildAt(i)).setTextColor(getResources().getColor(i == selected ? R.color.color_theme : R.color.color_text));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.belvevex.shoppingguide.util.immersive;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,7 +15,7 @@ public class ImmersiveUtil {
     public static void setImmersiveTitleBar(Activity activity, View titleBar, boolean lightText) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         if (!lightText) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

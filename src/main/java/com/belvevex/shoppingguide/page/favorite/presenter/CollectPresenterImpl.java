@@ -22,8 +22,6 @@ import java.util.List;
  * 收藏：登录用户的收藏商品（有效在前、失效在后）与数量；管理模式可全选、选失效并删除
  */
 public class CollectPresenterImpl implements CollectPresenter {
-    private static final int LOAD_FIRST = 70002;
-    private static final int LOAD_REFRESH = 70001;
     private final CollectView view;
     private final CollectGoodsAdapter adapter = new CollectGoodsAdapter();
     private boolean manage;
@@ -62,7 +60,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         adapter.setManage(manage);
     }
 
-    /** The stored user's favourites; without a login, the not-logged-in view. 70002 shows the loading view first. */
+    /** The stored user's favourites; without a login, the not-logged-in view. LOAD_FIRST shows the loading view first. */
     @Override
     public void loadData(int loadType) {
         boolean login = LoginChecker.isLogin(view.getHostActivity());

@@ -125,7 +125,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_LINEAR, 15));
 
         isPrepared = true;
 
@@ -199,7 +199,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             if (recyclerGoodsList.getAdapter() == null) {
                 if (activity != null) {
                     presenter.initAdapter();
-                    presenter.requestData(70004);
+                    presenter.requestData(IndexDdqListPresenter.LOAD_FIRST);
                 }
             } else {
                 presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
@@ -218,7 +218,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh() {
-        presenter.requestData(70001);
+        presenter.requestData(IndexDdqListPresenter.LOAD_REFRESH);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         title = "";
         tvGoodsListTitle.setText(title);
         collectPresenter.init();
-        collectPresenter.loadData(70002);
+        collectPresenter.loadData(CollectPresenter.LOAD_FIRST);
         lazyLoad();
     }
 
@@ -172,8 +172,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         if (isViewCreated) {
-            collectPresenter.loadData(70001);
-            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            collectPresenter.loadData(CollectPresenter.LOAD_REFRESH);
+            LogUtil.debug("IndexCollectFragment-onVisible->");
             checkLogin();
             PageTracker.trackPage(getContext(), "");
         }
@@ -371,6 +371,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onRefresh() {
-        collectPresenter.loadData(70001);
+        collectPresenter.loadData(CollectPresenter.LOAD_REFRESH);
     }
 }

@@ -84,7 +84,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             if (null == recyclerGoodsList.getAdapter()) {
                 presenter.initList();
                 presenter.initListEvents();
-                presenter.loadData(70002);
+                presenter.loadData(IHomeCategoryPresenter.LOAD_FIRST);
             } else {
                 presenter.setCurrentIndex(gridLayoutManager.findFirstVisibleItemPosition());
             }
@@ -153,7 +153,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         SpaceItemDecoration decoration =
                 new SpaceItemDecoration(
                         getActivity().getApplicationContext(),
-                        10024,
+                        SpaceItemDecoration.TYPE_GRID,
                         0);
         recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -276,7 +276,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onRefresh() {
         //下拉时加载数据
-        presenter.loadData(70001);
+        presenter.loadData(IHomeCategoryPresenter.LOAD_REFRESH);
     }
 
     @Override

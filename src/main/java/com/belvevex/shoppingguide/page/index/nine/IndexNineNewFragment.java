@@ -220,7 +220,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(IndexNinePresenter.LOAD_FIRST);
                     return;
                 }
             } catch (Exception e) {

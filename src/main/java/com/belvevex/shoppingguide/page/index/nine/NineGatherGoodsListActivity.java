@@ -88,7 +88,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.prepare();
-            presenter.loadGoodsList(70002);
+            presenter.loadGoodsList(NineGatherPresenterContract.LOAD_FIRST);
         }
     }
 
@@ -184,7 +184,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh() {
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(NineGatherPresenterContract.LOAD_REFRESH);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.belvevex.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app1212772.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,7 @@ public class RecyclerIndicatorView extends RecyclerView {
                 TextView tab = (TextView) holder.itemView;
                 tab.setText(titles.get(position));
                 tab.setSelected(position == selected);
-                tab.setTextColor(position == selected ? 0xFFFFFFFF : 0xB3FFFFFF);
+                tab.setTextColor(position == selected ? Color.WHITE : tab.getResources().getColor(R.color.color_white_70));
                 tab.setTextSize(position == selected ? 17 : 14);
                 tab.setOnClickListener(v -> {
                     if (viewPager != null) {

@@ -10,6 +10,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app1212772.R;
+
 /**
  * Scrollable text tabs bound to a ViewPager: one tab a page, titled by the adapter's page
  * titles; clicking a tab shows its page and paging selects and scrolls to its tab.
@@ -20,7 +22,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     private float textSize = 14f;
     private float selectedTextSize = 14f;
     private int textColor = 0xFF666666;
-    private int selectedTextColor = 0xFFFF3B4B;
+    private int selectedTextColor = getResources().getColor(R.color.color_theme);
     private int scrollOffset;
 
     public CustomTabLayout(Context context, AttributeSet attrs) {

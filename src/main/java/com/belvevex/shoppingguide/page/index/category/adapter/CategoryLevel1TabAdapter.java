@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belvevex.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.belvevex.shoppingguide.page.index.category.widget.verticaltablayout.CheckableFrameLayout;
 import com.belvevex.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
+import com.dataoke.shoppingguide.app1212772.R;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -65,14 +66,14 @@ public class CategoryLevel1TabAdapter implements VerticalTabLayout.TabAdapter {
             name = new TextView(context);
             name.setGravity(Gravity.CENTER);
             indicator = new View(context);
-            indicator.setBackgroundColor(0xFFFF3B4B);
+            indicator.setBackgroundColor(getResources().getColor(R.color.color_theme));
         }
 
         @Override
         public void setChecked(boolean checked) {
             this.checked = checked;
-            setBackgroundColor(checked ? Color.WHITE : 0xFFF5F5F5);
-            name.setTextColor(checked ? 0xFFFF3B4B : 0xFF333333);
+            setBackgroundColor(checked ? Color.WHITE : getResources().getColor(R.color.color_bac));
+            name.setTextColor(getResources().getColor(checked ? R.color.color_theme : R.color.color_text));
             indicator.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
         }
 

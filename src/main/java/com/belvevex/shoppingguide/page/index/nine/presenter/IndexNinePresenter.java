@@ -43,7 +43,7 @@ public class IndexNinePresenter {
         this.view = view;
     }
 
-    /** Navigation and categories; 70002 shows the loading view first, 70001 is a pull. */
+    /** Navigation and categories; LOAD_FIRST shows the loading view first, LOAD_REFRESH is a pull. */
     public void loadData(int loadType) {
         if (loadType == LOAD_FIRST) {
             view.getLinearLoading().setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ import com.dataoke.shoppingguide.app1212772.R;
  * 9.9 商品列表页：页面标签（intent_tag）的商品，两列
  */
 public class NineGatherPresenter implements NineGatherPresenterContract {
-    private static final int LOAD_FIRST = 70002;
     private final NineGatherView view;
     private GoodsListAdapter adapter;
 
@@ -34,7 +33,7 @@ public class NineGatherPresenter implements NineGatherPresenterContract {
         view.getBtnErrorReload().setOnClickListener(v -> loadGoodsList(LOAD_FIRST));
     }
 
-    /** The goods of the page's tag; 70002 shows the loading view first, 70001 is a pull. */
+    /** The goods of the page's tag; LOAD_FIRST shows the loading view first, LOAD_REFRESH is a pull. */
     @Override
     public void loadGoodsList(int loadType) {
         if (loadType == LOAD_FIRST) {

@@ -121,11 +121,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // The status bar height is added as top padding so the title bar starts below the status
         // bar.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
+        topBase = rootView.findViewById(R.id.index_category_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
-        tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        tabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        viewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         // Set before lazyLoad, because the tab adapter and the search and tracking handlers read
@@ -173,7 +173,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         });
 
         //下拉刷新：结束下拉，由骨架屏显示加载
-        SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(() -> { swipeToLoadLayout.setRefreshing(false); onRefresh(); });
 
         //TabLayout的点击和ViewPager的滑动相互关联

@@ -36,7 +36,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     /** 页面标题 */
     private String title = "Title";
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     /** 管理容器 */
@@ -142,7 +142,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView(LayoutInflater inflater, ViewGroup cntView, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, cntView, false);
         compositeDisposable = new CompositeDisposable();
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBase = rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
     }

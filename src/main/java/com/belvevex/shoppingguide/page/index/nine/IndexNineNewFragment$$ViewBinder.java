@@ -1,7 +1,5 @@
 package com.belvevex.shoppingguide.page.index.nine;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1212772.R;
@@ -12,23 +10,23 @@ import com.dataoke.shoppingguide.app1212772.R;
 public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerNineNewNavigation = finder.castView((View) finder.findRequiredView(source,
+        target.recyclerNineNewNavigation = finder.castView(finder.findRequiredView(source,
                 R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'"), R.id.recycler_nine_new_top_navigation,
                 "field 'recyclerNineNewNavigation'");
-        target.indicatorBase = finder.castView((View) finder.findRequiredView(source, R.id.tab, "field 'indicatorBase'"),
+        target.indicatorBase = finder.castView(finder.findRequiredView(source, R.id.tab, "field 'indicatorBase'"),
                 R.id.tab, "field 'indicatorBase'");
-        target.viewpager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager,
+        target.viewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager,
                 "field 'viewpager'"), R.id.viewpager, "field 'viewpager'");
-        target.linearLoading = finder.castView((View) finder.findRequiredView(source, R.id.linear_loading,
+        target.linearLoading = finder.castView(finder.findRequiredView(source, R.id.linear_loading,
                 "field 'linearLoading'"), R.id.linear_loading,
                 "field 'linearLoading'");
-        target.linearErrorReload = finder.castView((View) finder.findRequiredView(source, R.id.linear_net_error_reload,
+        target.linearErrorReload = finder.castView(finder.findRequiredView(source, R.id.linear_net_error_reload,
                 "field 'linearErrorReload'"), R.id.linear_net_error_reload,
                 "field 'linearErrorReload'");
-        target.tvNetErrorGoNetSetting = finder.castView((View) finder.findRequiredView(source, R.id.tv_net_error_go_net_setting,
+        target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView(source, R.id.tv_net_error_go_net_setting,
                 "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting,
                 "field 'tvNetErrorGoNetSetting'");
-        target.btnErrorReload = finder.castView((View) finder.findRequiredView(source, R.id.btn_net_error_reload,
+        target.btnErrorReload = finder.castView(finder.findRequiredView(source, R.id.btn_net_error_reload,
                 "field 'btnErrorReload'"), R.id.btn_net_error_reload,
                 "field 'btnErrorReload'");
     }

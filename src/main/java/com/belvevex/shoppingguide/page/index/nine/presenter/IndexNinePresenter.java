@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvevex.shoppingguide.network.ApiClient;
@@ -110,9 +111,9 @@ public class IndexNinePresenter {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 NineNavBean item = nav.get(position);
                 ((TextView) holder.itemView.findViewById(R.id.tv_item_name)).setText(item.getName());
-                View icon = holder.itemView.findViewById(R.id.img_item_icon);
+                ImageView icon = holder.itemView.findViewById(R.id.img_item_icon);
                 icon.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundImage(item.getImage(), (android.widget.ImageView) icon, 20.0F);
+                ImageLoader.loadRoundImage(item.getImage(), icon, 20.0F);
                 holder.itemView.setOnClickListener(v -> view.getHostActivity().startActivity(
                         new Intent(view.getHostActivity(), NineGatherGoodsListActivity.class)
                                 .putExtra("intent_title", item.getName()).putExtra("intent_tag", item.getTag())));

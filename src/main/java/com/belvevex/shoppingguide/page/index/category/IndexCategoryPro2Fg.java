@@ -366,8 +366,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew category) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + category.getStatus());
                         if (category != null) {
-                            List<CategoryLevel1> dataList = new ArrayList<>();
-                            dataList = category.getData();
+                            List<CategoryLevel1> dataList = category.getData();
                             // Order matters: the skeleton is removed and the content shown before
                             // tabs and pages are filled.
                             hideSkeleton();

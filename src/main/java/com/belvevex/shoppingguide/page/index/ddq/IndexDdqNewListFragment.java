@@ -71,7 +71,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRoundBean, int index) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", rushBuyRoundBean);
-        args.putSerializable("page_index", index);
+        args.putInt("page_index", index);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(args);
         return fragment;

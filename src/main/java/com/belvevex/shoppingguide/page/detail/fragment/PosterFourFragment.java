@@ -197,8 +197,8 @@ public class PosterFourFragment extends BaseMvpFragment {
 
             // 失效日期
             long limitTime = this.goodsShareBean.getGoods_end_time() * 1000L;
-            String mD = DateFormatter.formatMonth(limitTime) + "月" + DateFormatter.formatDay(limitTime) + "日前有效";
-            tvLimitDate.setText(mD);
+            String limitDate = DateFormatter.formatMonth(limitTime) + "月" + DateFormatter.formatDay(limitTime) + "日前有效";
+            tvLimitDate.setText(limitDate);
         }
     }
 

@@ -119,8 +119,8 @@ public class PosterOneFragment extends BaseMvpFragment {
         if (goodsBean != null) {
             // Only a coupon amount above zero switches to the coupon layout with a struck-through
             // original price. Zero or negative takes the plain-price branch.
-            boolean hasCount = NumberUtil.parseDouble(goodsBean.getQuan_price()) > 0;
-            if (hasCount) {
+            boolean hasCoupon = NumberUtil.parseDouble(goodsBean.getQuan_price()) > 0;
+            if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String priceOriginText = "¥" + NumberUtil.formatPrice(goodsBean.getOriginal_price());
@@ -161,10 +161,10 @@ public class PosterOneFragment extends BaseMvpFragment {
             }
             // Reads the field rather than the parameter; initView passes the field, so both are
             // the same object.
-            long goods_end_time = this.goodsBean.getGoods_end_time();
+            long goodsEndTime = this.goodsBean.getGoods_end_time();
             // The end time is in seconds and is scaled to milliseconds in long arithmetic. For
             // example, 1,700,000,000 s becomes 1,700,000,000,000 ms, which would overflow an int.
-            long endTime = goods_end_time * 1000;
+            long endTime = goodsEndTime * 1000;
             String end = DateFormatter.formatMonth(endTime) + "月" + DateFormatter.formatDay(endTime) + "日前有效";
             tvLimitDate.setText(end);
 

@@ -137,8 +137,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (goodsBean != null) {
             // Only a coupon amount above zero shows the coupon block and the struck-through
             // original price.
-            boolean hasCount = NumberUtil.parseDouble(goodsBean.getQuan_price()) > 0;
-            if (hasCount) {
+            boolean hasCoupon = NumberUtil.parseDouble(goodsBean.getQuan_price()) > 0;
+            if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String priceOriginText = "¥" + NumberUtil.formatPrice(goodsBean.getOriginal_price());
@@ -174,10 +174,10 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 text.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(text);
             }
-            long goods_end_time = this.goodsBean.getGoods_end_time();
+            long goodsEndTime = this.goodsBean.getGoods_end_time();
             // Seconds are scaled to milliseconds in long arithmetic. For example, 1,700,000,000 s
             // becomes 1,700,000,000,000 ms, beyond int range.
-            long endTime = goods_end_time * 1000;
+            long endTime = goodsEndTime * 1000;
             String end = DateFormatter.formatMonth(endTime) + "月" + DateFormatter.formatDay(endTime) + "日前有效";
             tvLimitDate.setText(end);
         }

@@ -352,19 +352,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         //隐藏网络错误显示
         linearErrorReload.setVisibility(View.GONE);
 
-        Map<String, String> paramsOP = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Route parameter for the category list, encoded together with the request context.
-        paramsOP.put("r", "list/cates");
+        params.put("r", "list/cates");
 
         requests.add(ApiClient.create("http://mapi.example/").fetchCategoryList(
                 RequestParamEncoder
-                        .encodeParams(paramsOP, getActivity()))
+                        .encodeParams(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew category) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + category.getStatus());
+                        LogUtil.debug("IndexCategoryPro2Fg--call---->" + category.getStatus());
                         if (category != null) {
                             List<CategoryLevel1> dataList = category.getData();
                             // Order matters: the skeleton is removed and the content shown before
@@ -382,8 +382,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(Throwable throwable) {
                         // Any network or parsing failure ends here and shows the reload view.
                         showErrorState();
-                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
-                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.debug("IndexCategoryPro2Fg_call---HTTP_ERROR->" + "异常");
+                        LogUtil.error("IndexCategoryPro2Fg_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 }));

@@ -139,8 +139,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup cntView, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_index_collect, cntView, false);
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         compositeDisposable = new CompositeDisposable();
         topBase = rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
@@ -196,7 +196,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isViewCreated) {
-            LogUtil.debug("IndexPersonalFragment-onInvisible->");
+            LogUtil.debug("IndexCollectFragment-onInvisible->");
         }
     }
 
@@ -205,13 +205,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isViewCreated) {
         }
-        LogUtil.debug("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexCollectFragment-onResume->");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexCollectFragment-onPause->");
     }
 
     @Override
@@ -227,9 +227,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, mView);
-        return mView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -142,8 +142,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         }
         pageIndex = getArguments().getInt("page_index", 1);
 
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        LogUtil.log("HomeCategoryNewFragment-initView--categoryID-->" + categoryId);
+        LogUtil.log("HomeCategoryNewFragment-initView--categoryName-->" + categoryName);
         fromStat = getArguments().getString("page_from_stat", "");
         statPageName = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
         //UI绑定

@@ -112,10 +112,10 @@ public class HomePickNewFragment extends BaseFragment
     public void onNewIntent(Intent intent) {
         LogUtil.log("HomePickNewFragment----->" + intent);
         LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
-        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
-        if (null != intent_from_type && null != intentDataBean) {
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        if (null != intentFromType && null != intentDataBean) {
             int jumpType = intentDataBean.getType();
             String jumpValue = intentDataBean.getUrl();
 
@@ -159,13 +159,13 @@ public class HomePickNewFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+        LogUtil.log("HomePickNewFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+        LogUtil.log("HomePickNewFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HomePickNewFragment extends BaseFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+        LogUtil.log("HomePickNewFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
         //基本信息初始化完成后，并且可见时触发；
         if (activity != null) {
             showTop = true;
@@ -201,7 +201,7 @@ public class HomePickNewFragment extends BaseFragment
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+        LogUtil.log("HomePickNewFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
         super.onInvisible();
         showTop = false;
         if (dataLoaded) {

@@ -519,7 +519,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
 
         if (isVisibleToUser) {
-            LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.debug("IndexHomeNewFragment_onInvisible--END-->tab_home");
         }
     }
 
@@ -537,7 +537,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.debug("IndexHomeNewFragment_onPause---->");
     }
 
     @Override
